@@ -1,0 +1,149 @@
+package com.fp.persistence.pcustomer.company;
+
+import com.fp.dto.AbstractDataTransport;
+import com.fp.dto.hb.HibernateId;
+import com.fp.dto.hb.History;
+
+import java.lang.reflect.Field;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+import javax.persistence.Transient;
+
+@Embeddable
+public class TcustCompanyBranchKey extends AbstractDataTransport implements java.io.Serializable, Cloneable, HibernateId, History {
+
+    @Transient
+    private int hashValue = 0;
+    private static final long serialVersionUID = 1L;
+
+    @Column(name = "PERSONCODE", nullable = false, updatable = false)
+    private java.lang.Integer personcode;
+
+    @Column(name = "DATETO", nullable = false, updatable = false)
+    private java.sql.Timestamp dateto;
+
+    @Column(name = "BRANCHSEQUENCE", nullable = false, updatable = false)
+    private java.lang.Integer branchsequence;
+
+    public TcustCompanyBranchKey() {
+
+    }
+
+    public TcustCompanyBranchKey(java.lang.Integer pPersoncode, java.sql.Timestamp pDateto, java.lang.Integer pBranchsequence) {
+        this.personcode = pPersoncode;
+        this.dateto = pDateto;
+        this.branchsequence = pBranchsequence;
+    }
+    // Property accessors
+    /**
+     * Get the personcode
+     */
+    public java.lang.Integer getPersoncode() {
+        return this.personcode;
+    }
+
+    /**
+     * Set the personcode
+     */
+    public void setPersoncode(java.lang.Integer pPersoncode) {
+        this.personcode = pPersoncode;
+    }
+
+    /**
+     * Get the dateto
+     */
+    public java.sql.Timestamp getDateto() {
+        return this.dateto;
+    }
+
+    /**
+     * Set the dateto
+     */
+    public void setDateto(java.sql.Timestamp pDateto) {
+        this.dateto = pDateto;
+    }
+
+    /**
+     * Get the branchsequence
+     */
+    public java.lang.Integer getBranchsequence() {
+        return this.branchsequence;
+    }
+
+    /**
+     * Set the branchsequence
+     */
+    public void setBranchsequence(java.lang.Integer pBranchsequence) {
+        this.branchsequence = pBranchsequence;
+    }
+
+    public boolean equals(Object o) {
+        if (o == null) {
+            return false;
+        }
+        if (!(o instanceof TcustCompanyBranchKey)) {
+            return false;
+        }
+        TcustCompanyBranchKey that = (TcustCompanyBranchKey) o;
+        if ((this.getPersoncode() == null) || (that.getPersoncode() == null)) {
+            return false;
+        }
+        if (!this.getPersoncode().equals(that.getPersoncode())) {
+            return false;
+        }
+        if ((this.getDateto() == null) || (that.getDateto() == null)) {
+            return false;
+        }
+        if (!this.getDateto().equals(that.getDateto())) {
+            return false;
+        }
+        if ((this.getBranchsequence() == null) || (that.getBranchsequence() == null)) {
+            return false;
+        }
+        if (!this.getBranchsequence().equals(that.getBranchsequence())) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        if (this.hashValue == 0) {
+            int result = 17;
+            result = 37 * result + (getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+            result = 37 * result + (getDateto() == null ? 0 : this.getDateto().hashCode());
+            result = 37 * result + (getBranchsequence() == null ? 0 : this.getBranchsequence().hashCode());
+            this.hashValue = result;
+        }
+        return this.hashValue;
+    }
+
+    public Object cloneMe() throws CloneNotSupportedException {
+        return this.clone();
+    }
+
+    @Override
+    public String toString() {
+        Field[] fs = this.getClass().getDeclaredFields();
+        String data = "";
+        for (Field f : fs) {
+            try {
+                String name = f.getName();
+                if (f.getType().getName().compareTo("java.util.Set") != 0) {
+                    if (name.compareTo("hashValue") != 0) {
+                        if (name.compareTo("serialVersionUID") != 0) {
+                            data += "pk." + name + "=" + f.get(this) + ";";
+                        }
+                    }
+                }
+            } catch (Exception ex) {
+            }
+        }
+        if (data == "") data = super.toString();
+        return data;
+    }
+
+    public Object getId() {
+        return null;
+    }
+}

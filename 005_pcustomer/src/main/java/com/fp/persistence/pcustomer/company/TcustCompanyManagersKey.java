@@ -1,0 +1,267 @@
+package com.fp.persistence.pcustomer.company;
+
+import com.fp.dto.AbstractDataTransport;
+import com.fp.dto.hb.HibernateId;
+import com.fp.dto.hb.History;
+
+import java.lang.reflect.Field;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+import javax.persistence.Transient;
+
+@Embeddable
+public class TcustCompanyManagersKey 
+    extends AbstractDataTransport implements java.io.Serializable, Cloneable, HibernateId,History
+{
+
+    // Fields
+    @Transient
+    private int hashValue=0;
+    private static final long serialVersionUID = 1L;
+    
+    @Column( name="PERSONCODE", nullable=false, updatable=false)
+    private Integer personcode;
+    @Column( name="DATETO", nullable=false, updatable=false)
+    private java.sql.Timestamp dateto;
+    @Column( name="MANAGERPERSONCODE", nullable=false, updatable=false)
+    private Integer managerpersoncode;
+    @Column( name="APPOINTMENTCATALOG", nullable=false, updatable=false)
+    private String appointmentcatalog;
+    @Column( name="APPOINTMENTCATALOGCODE", nullable=false, updatable=false)
+    private String appointmentcatalogcode;
+ 
+    // Constructors
+
+    /** default constructor */
+    public TcustCompanyManagersKey() 
+    {
+        super();
+    }
+
+    public TcustCompanyManagersKey
+        (
+            Integer pPersoncode ,
+            java.sql.Timestamp pDateto ,
+            Integer pManagerpersoncode ,
+            String pAppointmentcatalog ,
+            String pAppointmentcatalogcode
+        ) 
+    {
+        this.personcode = pPersoncode;
+        this.dateto = pDateto;
+        this.managerpersoncode = pManagerpersoncode;
+        this.appointmentcatalog = pAppointmentcatalog;
+        this.appointmentcatalogcode = pAppointmentcatalogcode;
+    }
+
+    /**
+     * returns the value
+     */
+    public Integer getPersoncode()
+    {
+        return this.personcode;
+    }
+
+    /**
+     * sets the value
+     * @param pPersoncode
+    */
+    public void setPersoncode( Integer pPersoncode)
+    {
+        this.personcode = pPersoncode;
+    }
+
+    /**
+     * returns the value
+     */
+    public java.sql.Timestamp getDateto()
+    {
+        return this.dateto;
+    }
+
+    /**
+     * sets the value
+     * @param pDateto
+    */
+    public void setDateto( java.sql.Timestamp pDateto)
+    {
+        this.dateto = pDateto;
+    }
+
+    /**
+     * returns the value
+     */
+    public Integer getManagerpersoncode()
+    {
+        return this.managerpersoncode;
+    }
+
+    /**
+     * sets the value
+     * @param pManagerpersoncode
+    */
+    public void setManagerpersoncode( Integer pManagerpersoncode)
+    {
+        this.managerpersoncode = pManagerpersoncode;
+    }
+
+    /**
+     * returns the value
+     */
+    public String getAppointmentcatalog()
+    {
+        return this.appointmentcatalog;
+    }
+
+    /**
+     * sets the value
+     * @param pAppointmentcatalog
+     */
+    public void setAppointmentcatalog( String pAppointmentcatalog)
+    {
+        this.appointmentcatalog = pAppointmentcatalog;
+    }
+
+    /**
+     * returns the value
+     */
+    public String getAppointmentcatalogcode()
+    {
+        return this.appointmentcatalogcode;
+    }
+
+    /**
+     * sets the value
+     * @param pAppointmentcatalogcode
+    */
+    public void setAppointmentcatalogcode( String pAppointmentcatalogcode)
+    {
+        this.appointmentcatalogcode = pAppointmentcatalogcode;
+    }
+
+    public boolean equals(Object o) {
+        if (o == null) {
+            return false;
+        }
+        if (!(o instanceof TcustCompanyManagersKey)) {
+            return false;
+        }
+
+        TcustCompanyManagersKey that = (TcustCompanyManagersKey) o;
+
+
+            if ((this.getPersoncode() == null) || (that.getPersoncode() == null))
+            {
+                return false;
+            }
+            if (!(this.getPersoncode().equals(that.getPersoncode())))
+            {
+                return false;
+            }
+
+            if ((this.getDateto() == null) || (that.getDateto() == null))
+            {
+                return false;
+            }
+            if (!(this.getDateto().equals(that.getDateto())))
+            {
+                return false;
+            }
+
+            if ((this.getManagerpersoncode() == null) || (that.getManagerpersoncode() == null))
+            {
+                return false;
+            }
+            if (!(this.getManagerpersoncode().equals(that.getManagerpersoncode())))
+            {
+                return false;
+            }
+
+            if ((this.getAppointmentcatalog() == null) || (that.getAppointmentcatalog() == null))
+            {
+                return false;
+            }
+            if (!(this.getAppointmentcatalog().equals(that.getAppointmentcatalog())))
+            {
+                return false;
+            }
+
+            if ((this.getAppointmentcatalogcode() == null) || (that.getAppointmentcatalogcode() == null))
+            {
+                return false;
+            }
+            if (!(this.getAppointmentcatalogcode().equals(that.getAppointmentcatalogcode())))
+            {
+                return false;
+            }
+        return true;
+    }
+
+    public int hashCode() {
+        if (this.hashValue == 0) {
+            int result = 17;
+
+            result = 37 * result + ((this.getPersoncode() == null) ? 0 :this.getPersoncode().hashCode()); 
+            result = 37 * result + ((this.getDateto() == null) ? 0 :this.getDateto().hashCode()); 
+            result = 37 * result + ((this.getManagerpersoncode() == null) ? 0 :this.getManagerpersoncode().hashCode()); 
+            result = 37 * result + ((this.getAppointmentcatalog() == null) ? 0 :this.getAppointmentcatalog().hashCode()); 
+            result = 37 * result + ((this.getAppointmentcatalogcode() == null) ? 0 :this.getAppointmentcatalogcode().hashCode()); 
+
+
+            this.hashValue = result;
+        }
+        return this.hashValue;
+    }
+    
+    public Object cloneMe() throws CloneNotSupportedException
+    {
+        return clone();
+    }
+
+    @Override
+    public Object getId()
+    {
+        return null;
+    }
+   
+    public String toString()
+    { 
+        String data = "";
+        Field[] fs = this.getClass().getDeclaredFields();
+        
+        for (Field f : fs)
+        {
+            try
+            {
+                String name = f.getName();
+                Class<?> tp = f.getType();
+                
+                // Filter some complex types and some other fields
+                if(
+                        (tp.getName().compareTo("java.util.Set") == 0 ) || 
+                        (name.compareTo("hashValue") == 0) ||
+                        (name.compareTo("serialVersionUID") == 0)
+                    )
+                {
+                    continue;
+                }
+                
+                data+="pk."+name + "=" + f.get(this) + ";"; 
+            }
+            catch( Exception e) 
+            {
+                continue;
+            }
+        }
+        
+ 
+        if( data.compareTo("")==0)
+        {
+            data = super.toString();
+        }
+        
+        return data;
+    }
+
+}
