@@ -1,0 +1,163 @@
+package com.fp.persistence.pgeneral.safe;
+
+import com.fp.dto.AbstractDataTransport;
+import com.fp.dto.hb.HibernateBean;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity(name = "TsafeProfile")
+@Table(name = "TSAFEPROFILE")
+public class TsafeProfile extends AbstractDataTransport implements Serializable, HibernateBean, Cloneable {
+
+	@Transient
+	private int hashValue = 0;
+
+	private static final long serialVersionUID = 1L;
+
+	// Primary key
+	@Id
+	@Column(name = "PROFILECODE", nullable = false, updatable = false)
+	private String pk;
+
+	// Fields
+
+	@Column(name = "DESCRIPTION", nullable = true)
+	private String description;
+
+	/** <em>PUBLIC</em> <u>Hibernate database class constructor.</u> */
+	public TsafeProfile() {
+	}
+
+	/**
+	 * <em>PUBLIC</em> <u>Constructor, to be used with hb.</u>
+	 * 
+	 * @param pPk
+	 *            the primary key.
+	 */
+	public TsafeProfile(String pPk) {
+		this();
+		pk = pPk;
+	}
+
+	/**
+	 * <em>PUBLIC</em> <u>get primary key.</u>
+	 *
+	 * @return pk primary key
+	 */
+
+	public String getPk() {
+		return this.pk;
+	}
+	
+	/**
+	 * <em>PUBLIC</em> <u>set primary key.</u>
+	 *
+	 * @param pPk   primary key
+	 */
+	public void setPk(String pPk) {
+		this.pk = pPk;
+	}
+
+	public String getDescription() {
+		return this.description;
+	}
+	
+	public void setDescription(String pDescription) {
+		this.description = pDescription;
+	}
+
+	/**
+	 * <em>PUBLIC</em>
+	 * <u> equals by pk.</u>
+	 * {@inheritDoc}
+	 */
+	@Override
+	public boolean equals(Object rhs) {
+		if (rhs == null) {
+			return false;
+		}
+
+		if (!(rhs instanceof TsafeProfile)) {
+			return false;
+		}
+
+		TsafeProfile that = (TsafeProfile) rhs;
+
+		if (this.getPk() != null && that.getPk() != null) {
+			return (this.getPk().equals(that.getPk()));
+		} else {
+			return false;
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public int hashCode() {
+		if (hashValue == 0) {
+			int result = 17;
+
+			if (this.getPk() == null) {
+				result = super.hashCode();
+			} else {
+				result = this.getPk().hashCode();
+			}
+
+			this.hashValue = result;
+		}
+
+		return this.hashValue;
+	}
+
+    /** {@inheritDoc} */
+	@Override
+    public String toString() {
+    	Field[] fs = this.getClass().getDeclaredFields();
+    	String data = "";
+    	
+    	for (Field f : fs) {
+			try {
+				String name = f.getName();
+	    		if (f.getType().getName().compareTo("java.util.Set") != 0 && name.compareTo("hashValue") != 0 && name.compareTo("serialVersionUID") != 0)
+					data += name + "=" + f.get(this) + ";";
+			} catch (Exception e) {
+				//continua...
+			}
+		}
+    	if (data.compareTo("") == 0)
+    		data = super.toString();
+    		
+    	return data;
+    }
+	
+	/**
+	 * <em>PUBLIC</em>
+	 * <u>Create a new instance for this dto.</u>
+	 * {@inheritDoc}
+	 */
+	public Object createInstance() {
+		
+		TsafeProfile instance = new TsafeProfile();
+
+		return instance;
+	}
+	
+	/**
+	 * <em>PUBLIC</em>
+	 * <u>Do a clone.</u>
+	 * {@inheritDoc}
+	 */
+	public Object cloneMe() throws CloneNotSupportedException {
+		
+		TsafeProfile p = (TsafeProfile) super.clone();
+
+		return p;
+	}
+
+}

@@ -1,0 +1,144 @@
+package com.fp.persistence.pgeneral.date;
+
+import com.fp.dto.AbstractDataTransport;
+import com.fp.dto.hb.HibernateId;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+import javax.persistence.Transient;
+
+@Embeddable
+public class TgeneAccountingDateBranchKey extends AbstractDataTransport implements Serializable, Cloneable, HibernateId {
+
+	@Transient
+	private int hashValue = 0;
+
+	private static final long serialVersionUID = 1L;
+
+	// Key
+
+	@Column(name = "COMPANYCODE", nullable = false, updatable = false)
+	private Integer companycode;
+
+	@Column(name = "BRANCHCODE", nullable = false, updatable = false)
+	private Integer branchcode;
+
+	/** <em>PUBLIC</em> <u>Hibernate database class constructor.</u> */
+	public TgeneAccountingDateBranchKey() {
+	}
+
+	/** <em>PUBLIC</em> <u>All key columns constructor.</u> */
+	public TgeneAccountingDateBranchKey(Integer pCompanycode, Integer pBranchcode) {
+
+		companycode = pCompanycode;
+		branchcode = pBranchcode;
+	}
+
+	public Integer getCompanycode() {
+		return companycode;
+	}
+
+	public void setCompanycode(Integer pCompanycode) {
+		companycode = pCompanycode;
+	}
+
+	public Integer getBranchcode() {
+		return branchcode;
+	}
+
+	public void setBranchcode(Integer pBranchcode) {
+		branchcode = pBranchcode;
+	}
+
+	/**
+	 * <em>PUBLIC</em>
+	 * <u> equals of pk.</u>
+	 *
+	 * @param o object to compare
+	 */
+	@Override
+	public boolean equals(Object o) {
+		if (o == null) {
+			return false;
+		}
+
+		if (!(o instanceof TgeneAccountingDateBranchKey)) {
+			return false;
+		}
+
+		TgeneAccountingDateBranchKey that = (TgeneAccountingDateBranchKey) o;
+
+		// if any of the fields are null, then those two objects are definitely not equal
+		if (this.getCompanycode() != null && that.getCompanycode() != null) {
+			if (!(this.getCompanycode().equals(that.getCompanycode()))) {
+				return false;
+			}
+		} else {
+			return false;
+		}
+
+		if (this.getBranchcode() != null && that.getBranchcode() != null) {
+			if (!(this.getBranchcode().equals(that.getBranchcode()))) {
+				return false;
+			}
+		} else {
+			return false;
+		}
+
+		return true;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public int hashCode() {
+		if (hashValue == 0) {
+			int result = 17;
+
+			result = result * 37 + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
+
+			result = result * 37 + (this.getBranchcode() == null ? 0 : this.getBranchcode().hashCode());
+
+			this.hashValue = result;
+		}
+
+		return this.hashValue;
+	}
+
+	/** {@inheritDoc} */
+	public Object cloneMe() throws CloneNotSupportedException {
+        return this.clone();
+    }
+	
+	/** {@inheritDoc} */
+	@Override
+    public String toString() {
+    	Field[] fs = this.getClass().getDeclaredFields();
+    	String data = "";
+    	
+    	for (Field f : fs) {
+			try {
+				String name = f.getName();
+	    		if (f.getType().getName().compareTo("java.util.Set") != 0 && name.compareTo("hashValue") != 0 && name.compareTo("serialVersionUID") != 0)
+					data += "pk." + name + "=" + f.get(this) + ";";
+			} catch (Exception e) {
+				//continua...
+			}
+		}
+    	if (data.compareTo("") == 0)
+    		data = super.toString();
+    		
+    	return data;
+    }
+	
+	/**
+	 * <em>PUBLIC</em>
+	 * <u>no sense just avoid error.</u>
+	 * {@inheritDoc}
+	 */
+	public Object getId() {
+		return null;
+	}
+}

@@ -1,0 +1,205 @@
+package com.fp.persistence.pgeneral.gene;
+
+import com.fp.dto.AbstractDataTransport;
+import com.fp.dto.hb.HibernateBean;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+
+import javax.persistence.Column;
+import javax.persistence.EmbeddedId;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+import javax.persistence.Version;
+
+@Entity(name = "TgeneParameters")
+@Table(name = "TGENEPARAMETERS")
+public class TgeneParameters extends AbstractDataTransport implements Serializable, HibernateBean, Cloneable {
+
+	@Transient
+	private int hashValue = 0;
+
+	private static final long serialVersionUID = 1L;
+
+	// Primary key
+	@EmbeddedId
+	private TgeneParametersKey pk;
+
+	// Fields
+
+	@Column(name = "TEXTVALUE", nullable = true, length = 4000)
+	private String textvalue;
+
+	@Column(name = "NUMBERVALUE", nullable = true)
+	private BigDecimal numbervalue;
+
+	@Version
+	@Column(name = "RECORDVERSION", nullable = true)
+	private Integer recordversion;
+
+	/** <em>PUBLIC</em> <u>Hibernate database class constructor.</u> */
+	public TgeneParameters() {
+	}
+
+	/**
+	 * <em>PUBLIC</em> <u>Constructor, to be used with hb.</u>
+	 * 
+	 * @param pPk
+	 *            composite primary key.
+	 */
+	public TgeneParameters(TgeneParametersKey pPk) {
+		this();
+		pk = pPk;
+	}
+
+	/**
+	 * <em>PUBLIC</em> <u>get primary key.</u>
+	 *
+	 * @return pk primary key
+	 */
+
+	public TgeneParametersKey getPk() {
+		return this.pk;
+	}
+	
+	/**
+	 * <em>PUBLIC</em> <u>set primary key.</u>
+	 *
+	 * @param pPk   primary key
+	 */
+	public void setPk(TgeneParametersKey pPk) {
+		this.pk = pPk;
+	}
+
+	public String getTextvalue() {
+		return this.textvalue;
+	}
+	
+	public void setTextvalue(String pTextvalue) {
+		this.textvalue = pTextvalue;
+	}
+
+	public BigDecimal getNumbervalue() {
+		return this.numbervalue;
+	}
+	
+	public void setNumbervalue(BigDecimal pNumbervalue) {
+		this.numbervalue = pNumbervalue;
+	}
+
+	public Integer getRecordversion() {
+		return this.recordversion;
+	}
+	
+	public void setRecordversion(Integer pRecordversion) {
+		this.recordversion = pRecordversion;
+	}
+
+	/**
+	 * <em>PUBLIC</em>
+	 * <u> equals by pk.</u>
+	 * {@inheritDoc}
+	 */
+	@Override
+	public boolean equals(Object rhs) {
+		if (rhs == null) {
+			return false;
+		}
+
+		if (!(rhs instanceof TgeneParameters)) {
+			return false;
+		}
+
+		TgeneParameters that = (TgeneParameters) rhs;
+
+		if (this.getPk() != null && that.getPk() != null) {
+			return (this.getPk().equals(that.getPk()));
+		} else {
+			return false;
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public int hashCode() {
+		if (hashValue == 0) {
+			int result = 17;
+
+			if (this.getPk() == null) {
+				result = super.hashCode();
+			} else {
+				result = this.getPk().hashCode();
+			}
+
+			this.hashValue = result;
+		}
+
+		return this.hashValue;
+	}
+
+    /** {@inheritDoc} */
+	@Override
+    public String toString() {
+    	Field[] fs = this.getClass().getDeclaredFields();
+    	String data = "";
+    	
+    	for (Field f : fs) {
+			try {
+				String name = f.getName();
+	    		if (f.getType().getName().compareTo("java.util.Set") != 0 && name.compareTo("hashValue") != 0 && name.compareTo("serialVersionUID") != 0)
+					data += name + "=" + f.get(this) + ";";
+			} catch (Exception e) {
+				//continua...
+			}
+		}
+    	if (data.compareTo("") == 0)
+    		data = super.toString();
+    		
+    	return data;
+    }
+	
+	/**
+	 * <em>PUBLIC</em>
+	 * <u>Create a new instance for this dto.</u>
+	 * {@inheritDoc}
+	 */
+	public Object createInstance() {
+		
+		TgeneParameters instance = new TgeneParameters();
+
+		//Create a new pk
+		
+		instance.setPk(new TgeneParametersKey());
+
+		return instance;
+	}
+	
+	/**
+	 * <em>PUBLIC</em>
+	 * <u>Do a clone including the PK instance.</u>
+	 * {@inheritDoc}
+	 */
+	public Object cloneMe() throws CloneNotSupportedException {
+		
+		TgeneParameters p = (TgeneParameters) super.clone();
+
+		//Clone the key
+		if (this.pk != null) {
+			p.setPk((TgeneParametersKey) this.pk.cloneMe());
+		}
+
+		return p;
+	}
+
+	/**
+	 * <em>PUBLIC</em>
+	 * <u>return pk coz this is an embedded instance.</u>
+	 * {@inheritDoc}
+	 */
+	public Object getId() {
+		return pk;
+	}
+
+}

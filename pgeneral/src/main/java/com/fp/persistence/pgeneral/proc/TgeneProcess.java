@@ -1,0 +1,180 @@
+package com.fp.persistence.pgeneral.proc;
+
+import com.fp.dto.AbstractDataTransport;
+import com.fp.dto.hb.HibernateBean;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+
+import javax.persistence.Column;
+import javax.persistence.EmbeddedId;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity(name = "TgeneProcess")
+@Table(name = "TGENEPROCESS")
+public class TgeneProcess extends AbstractDataTransport implements Serializable, HibernateBean, Cloneable {
+
+	@Transient
+	private int hashValue = 0;
+
+	private static final long serialVersionUID = 1L;
+
+	// Primary key
+	@EmbeddedId
+	private TgeneProcessKey pk;
+
+	// Fields
+
+	@Column(name = "SHORTDESC", nullable = true)
+	private String shortdesc;
+
+	/** <em>PUBLIC</em> <u>Hibernate database class constructor.</u> */
+	public TgeneProcess() {
+	}
+
+	/**
+	 * <em>PUBLIC</em> <u>Constructor, to be used with hb.</u>
+	 * 
+	 * @param pPk
+	 *            composite primary key.
+	 */
+	public TgeneProcess(TgeneProcessKey pPk) {
+		this();
+		pk = pPk;
+	}
+
+	/**
+	 * <em>PUBLIC</em> <u>get primary key.</u>
+	 *
+	 * @return pk primary key
+	 */
+
+	public TgeneProcessKey getPk() {
+		return this.pk;
+	}
+	
+	/**
+	 * <em>PUBLIC</em> <u>set primary key.</u>
+	 *
+	 * @param pPk   primary key
+	 */
+	public void setPk(TgeneProcessKey pPk) {
+		this.pk = pPk;
+	}
+
+	public String getShortdesc() {
+		return this.shortdesc;
+	}
+	
+	public void setShortdesc(String pShortdesc) {
+		this.shortdesc = pShortdesc;
+	}
+
+	/**
+	 * <em>PUBLIC</em>
+	 * <u> equals by pk.</u>
+	 * {@inheritDoc}
+	 */
+	@Override
+	public boolean equals(Object rhs) {
+		if (rhs == null) {
+			return false;
+		}
+
+		if (!(rhs instanceof TgeneProcess)) {
+			return false;
+		}
+
+		TgeneProcess that = (TgeneProcess) rhs;
+
+		if (this.getPk() != null && that.getPk() != null) {
+			return (this.getPk().equals(that.getPk()));
+		} else {
+			return false;
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public int hashCode() {
+		if (hashValue == 0) {
+			int result = 17;
+
+			if (this.getPk() == null) {
+				result = super.hashCode();
+			} else {
+				result = this.getPk().hashCode();
+			}
+
+			this.hashValue = result;
+		}
+
+		return this.hashValue;
+	}
+
+    /** {@inheritDoc} */
+	@Override
+    public String toString() {
+    	Field[] fs = this.getClass().getDeclaredFields();
+    	String data = "";
+    	
+    	for (Field f : fs) {
+			try {
+				String name = f.getName();
+	    		if (f.getType().getName().compareTo("java.util.Set") != 0 && name.compareTo("hashValue") != 0 && name.compareTo("serialVersionUID") != 0)
+					data += name + "=" + f.get(this) + ";";
+			} catch (Exception e) {
+				//continua...
+			}
+		}
+    	if (data.compareTo("") == 0)
+    		data = super.toString();
+    		
+    	return data;
+    }
+	
+	/**
+	 * <em>PUBLIC</em>
+	 * <u>Create a new instance for this dto.</u>
+	 * {@inheritDoc}
+	 */
+	public Object createInstance() {
+		
+		TgeneProcess instance = new TgeneProcess();
+
+		//Create a new pk
+		
+		instance.setPk(new TgeneProcessKey());
+
+		return instance;
+	}
+	
+	/**
+	 * <em>PUBLIC</em>
+	 * <u>Do a clone including the PK instance.</u>
+	 * {@inheritDoc}
+	 */
+	public Object cloneMe() throws CloneNotSupportedException {
+		
+		TgeneProcess p = (TgeneProcess) super.clone();
+
+		//Clone the key
+		if (this.pk != null) {
+			p.setPk((TgeneProcessKey) this.pk.cloneMe());
+		}
+
+		return p;
+	}
+
+	/**
+	 * <em>PUBLIC</em>
+	 * <u>return pk coz this is an embedded instance.</u>
+	 * {@inheritDoc}
+	 */
+	public Object getId() {
+		return pk;
+	}
+
+}
