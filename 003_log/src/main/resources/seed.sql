@@ -91,3 +91,11 @@ INSERT INTO TGENEMENU (PROFILECODE, MENUCODE, PARENTCODE, NAME, PAGE, TRANSACTIO
 ('24', 40, NULL, 'Solicitudes', NULL, NULL, NULL, NULL, 1),
 ('24', 41, 40, 'Nueva solicitud', '/pages/armas/tramiteArmas.xhtml', '30', 20, 1, 1),
 ('24', 42, 40, 'Carga de deposito', '/pages/armas/cargarDeposito.xhtml', '30', 21, 1, 2);
+
+-- Parametros: documento de terminos y condiciones y carpeta de los documentos de ayuda
+INSERT INTO TGENEPARAMETERS (CODE, COMPANYCODE, TEXTVALUE, RECORDVERSION) VALUES ('CODIGO.TERMINOS.COND', 1, 'cm:Documentos/cm:TerminosCondiciones.pdf', 0);
+INSERT INTO TGENEPARAMETERS (CODE, COMPANYCODE, TEXTVALUE, RECORDVERSION) VALUES ('PATH_ALFRESCO_AYUDA', 1, 'cm:Ayuda', 0);
+
+-- Aceptacion de terminos y condiciones (funcionario aun no los acepta)
+INSERT INTO TARMTERMINOS (CTERMINOS, IDENTIFICACION, ACEPTATERMINOS, DOCUMENTO, FECHAREGISTRO) VALUES (1, 'admin', 'SI', 'cm:Documentos/cm:TerminosCondiciones.pdf', CURRENT_TIMESTAMP);
+INSERT INTO TARMTERMINOS (CTERMINOS, IDENTIFICACION, ACEPTATERMINOS, DOCUMENTO, FECHAREGISTRO) VALUES (2, 'solicitante', 'SI', 'cm:Documentos/cm:TerminosCondiciones.pdf', CURRENT_TIMESTAMP);

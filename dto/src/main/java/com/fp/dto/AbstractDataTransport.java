@@ -43,6 +43,10 @@ public abstract class AbstractDataTransport implements Serializable, Cloneable {
 		return modifiedData;
 	}
 
+	public boolean isIsnew() {
+		return isnew;
+	}
+
 	public void setIsnew(boolean isnew) {
 		this.isnew = isnew;
 	}

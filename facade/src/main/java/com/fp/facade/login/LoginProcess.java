@@ -18,6 +18,7 @@ import com.fp.persistence.pgeneral.gene.TgeneCatalogDetailKey;
 import com.fp.persistence.pgeneral.log.TgeneTransactionLog;
 import com.fp.persistence.pgeneral.safe.TsafeUser;
 import com.fp.persistence.pgeneral.safe.TsafeUserDetail;
+import com.fp.persistence.pgeneral.safe.TsafeProfile;
 import com.fp.persistence.pgeneral.safe.TsafeUserProfile;
 
 import java.sql.Timestamp;
@@ -83,6 +84,10 @@ public class LoginProcess implements FacadeProcess {
 			TgeneAccountingDateBranch date = DataHelper.getInstance().getTgeneAccountingDateBranch(company, 0);
 			detail.addAddtionalInfo("ad", date.getAccountingdate());
 			detail.addAddtionalInfo("wd", date.getWorkingdate());
+		}
+		for (TsafeUserProfile profile : profiles) {
+			TsafeProfile tsafeProfile = em.find(TsafeProfile.class, profile.getPk().getProfilecode());
+			profile.put("description", tsafeProfile == null ? null : tsafeProfile.getDescription());
 		}
 		detail.addAddtionalInfo("lprofile", profiles);
 		response.put("TSAFEUSERDETAIL", detail);

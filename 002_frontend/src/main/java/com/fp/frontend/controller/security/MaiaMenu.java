@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.primefaces.model.menu.DefaultMenuItem;
-import org.primefaces.model.menu.DefaultMenuModel;
+import org.primefaces.model.menu.BaseMenuModel;
 import org.primefaces.model.menu.DefaultSubMenu;
 import org.primefaces.model.menu.MenuElement;
 
@@ -16,7 +16,7 @@ import org.primefaces.model.menu.MenuElement;
  * opciones hijas en items; una opcion con hijas es un submenu y las demas abren su pantalla como
  * /page?m=..&amp;t=..&amp;v=.. (PrimeFaces antepone la ruta de contexto de la aplicacion).
  */
-public class MaiaMenu extends DefaultMenuModel {
+public class MaiaMenu extends BaseMenuModel {
 
 	private static final long serialVersionUID = 1L;
 
