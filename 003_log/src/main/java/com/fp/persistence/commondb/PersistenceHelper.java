@@ -38,7 +38,7 @@ public final class PersistenceHelper {
 			Map<String, Object> properties = new HashMap<String, Object>();
 			properties.put("hibernate.ejb.cfgfile", "hibernateFlipMapping.cfg.xml");
 			properties.put("hibernate.hbm2ddl.auto", "create");
-			properties.put("hibernate.hbm2ddl.import_files", "/seed.sql");
+			properties.put("hibernate.hbm2ddl.import_files", "/seed.sql,/seed-bpm.sql,/seed-mantenimiento.sql,/seed-armas.sql,/seed-solicitud.sql");
 			properties.put("hibernate.hbm2ddl.import_files_sql_extractor",
 					"org.hibernate.tool.hbm2ddl.MultipleLinesSqlCommandExtractor");
 			properties.put("hibernate.hbm2ddl.halt_on_error", "true");

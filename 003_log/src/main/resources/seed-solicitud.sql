@@ -1,0 +1,1 @@
+-- Datos iniciales de las pantallas (solicitud)
