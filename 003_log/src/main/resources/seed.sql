@@ -80,6 +80,7 @@ INSERT INTO TGENEMENU (PROFILECODE, MENUCODE, PARENTCODE, NAME, PAGE, TRANSACTIO
 ('1', 32, 30, 'Consulta de armas', '/pages/armas/consultaArmas.xhtml', '30', 11, 1, 2),
 ('1', 33, 30, 'Permisos y autorizaciones', '/pages/armas/permisosAutorizaciones.xhtml', '30', 12, 1, 3),
 ('1', 34, 30, 'Historial de facturas', '/pages/armas/invoiceHistory.xhtml', '30', 32, 1, 4),
+('1', 35, 30, 'Revision de solicitud', '/pages/armas/reporteConsultaSolicitud.xhtml', '30', 24, 1, 5),
 ('1', 40, NULL, 'Solicitudes', NULL, NULL, NULL, NULL, 4),
 ('1', 41, 40, 'Nueva solicitud', '/pages/armas/tramiteArmas.xhtml', '30', 20, 1, 1),
 ('1', 42, 40, 'Carga de deposito', '/pages/armas/cargarDeposito.xhtml', '30', 21, 1, 2),
@@ -88,6 +89,7 @@ INSERT INTO TGENEMENU (PROFILECODE, MENUCODE, PARENTCODE, NAME, PAGE, TRANSACTIO
 ('2', 32, 30, 'Consulta de armas', '/pages/armas/consultaArmas.xhtml', '30', 11, 1, 2),
 ('2', 33, 30, 'Permisos y autorizaciones', '/pages/armas/permisosAutorizaciones.xhtml', '30', 12, 1, 3),
 ('2', 34, 30, 'Historial de facturas', '/pages/armas/invoiceHistory.xhtml', '30', 32, 1, 4),
+('2', 35, 30, 'Revision de solicitud', '/pages/armas/reporteConsultaSolicitud.xhtml', '30', 24, 1, 5),
 ('24', 40, NULL, 'Solicitudes', NULL, NULL, NULL, NULL, 1),
 ('24', 41, 40, 'Nueva solicitud', '/pages/armas/tramiteArmas.xhtml', '30', 20, 1, 1),
 ('24', 42, 40, 'Carga de deposito', '/pages/armas/cargarDeposito.xhtml', '30', 21, 1, 2);

@@ -1,6 +1,8 @@
 package com.fp.facade.query;
 
 import com.fp.facade.FacadeProcess;
+import com.fp.facade.armas.ArmasRecepcionQuery;
+import com.fp.facade.bpm.InboxQuery;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +17,13 @@ public final class QueryAliases {
 	static {
 		PROCESSES.put("COMPANY", new CompanyQuery());
 		PROCESSES.put("MENU", new MenuQuery());
+		// ARMASCOMPLETE (ArmasController) no tiene proceso: sus tablas traen toda la consulta
+		PROCESSES.put("ARMASRECEPLIST", new ArmasRecepcionQuery());
+		PROCESSES.put("INBOX_TRN", new InboxQuery("INBOX_TRN"));
+		PROCESSES.put("INBOX_TRN_GROUP", new InboxQuery("INBOX_TRN_GROUP"));
+		PROCESSES.put("INBOX_TASK_TRN", new InboxQuery("INBOX_TASK_TRN"));
+		PROCESSES.put("INBOX_TASK_TRN_GROUP", new InboxQuery("INBOX_TASK_TRN_GROUP"));
+		PROCESSES.put("INBOX_TASK_DETAIL", new InboxQuery("INBOX_TASK_DETAIL"));
 	}
 
 	private QueryAliases() {

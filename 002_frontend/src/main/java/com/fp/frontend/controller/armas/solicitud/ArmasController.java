@@ -457,6 +457,7 @@ public class ArmasController extends AbstractController<TarmArmas> {
             Response resp = callerhelper.executeSave(request);
             if (resp.getResponseCode().compareTo("0") == 0) {
                 postCommit(resp);
+                registroArmas.postCommit(resp);
                 MessageHelper.setMessageInfo(resp);
             } else {
                 MessageHelper.setMessageError(resp);
@@ -676,7 +677,7 @@ public class ArmasController extends AbstractController<TarmArmas> {
     private void completaInfTipoArma() {
         TarmArmas recordArma = findPorCodigo(record.getPk());
         record.setCountrycode("EC");
-        clase = record.getModifiedData().get("clase") != null ? recordArma.getModifiedData().get("clase").toString() : null;
+        clase = record.getModifiedData().get("cclase") != null ? recordArma.getModifiedData().get("cclase").toString() : null;
         calibre = record.getModifiedData().get("ccalibre") != null ? Utilidades.formatearDecimalesEnTexto(recordArma.getModifiedData().get("ccalibre").toString().replace("null", ""), "#.00") : null;
         longitud = record.getModifiedData().get("clongitud") != null ? recordArma.getModifiedData().get("clongitud").toString() : null;
         tipoarma = record.getModifiedData().get("ctipoarmaexplosivo") != null ? recordArma.getModifiedData().get("ctipoarmaexplosivo").toString() : null;
@@ -1277,7 +1278,7 @@ public class ArmasController extends AbstractController<TarmArmas> {
     public void actualizar(TarmArmas arma) throws Exception {
         this.record = arma;
         super.update();
-        super.save();
+        save();
     }
 
     public static TarmArmas findxCodigo(String armaCode) {
@@ -2017,7 +2018,9 @@ public class ArmasController extends AbstractController<TarmArmas> {
 
     public void declararArmaPerdida() throws Exception {
         update();
-        save();
+        if (!FacesContext.getCurrentInstance().isValidationFailed()) {
+            save();
+        }
     }
 
     public void setUsoActividad(String usoActividad) {

@@ -264,7 +264,9 @@ public class ConsultaArmasController extends AbstractController<TarmArmas> {
 
     public void loseWeapon() {
         try {
-            armasController.actualizar((TarmArmas) this.record.cloneMe());
+            TarmArmas arma = (TarmArmas) this.record.cloneMe();
+            arma.setEstado("RPER");
+            armasController.actualizar(arma);
         } catch (Exception ex) {
             MessageHelper.setMessageError(String.format("ERROR AL DECLARAR EL ARMA %s COMO PERDIDA: %s", this.record.getPk(), ex.getMessage()));
         }

@@ -275,7 +275,7 @@ public class FacturaController extends AbstractController<AbstractDataTransport>
         crearAgregarHijo(doc, totalImpuesto1, "Porcentaje", porcentajeDescuento + "");
         crearAgregarHijo(doc, totalImpuesto1, "baseImponible", valorAPagar.toString());
 
-        crearAgregarHijo(doc, totalImpuesto2, "baseImponible", impuesto);
+        crearAgregarHijo(doc, totalImpuesto2, "codigo", impuesto);
         crearAgregarHijo(doc, totalImpuesto2, "Porcentaje", "12");
         crearAgregarHijo(doc, totalImpuesto2, "baseImponible", "0.00");
 
@@ -390,7 +390,8 @@ public class FacturaController extends AbstractController<AbstractDataTransport>
         tih.setContentfile(obtenerContenidoArchivo(path));
         System.out.println("com.fp.frontend.controller.armas.solicitud.FacturaController.crearAuditoria()<>> va a gualdal");
 
-        iv.setRecord(tih);
+        tih.setIsnew(true);
+        iv.update(tih);
         iv.save();
         System.out.println("com.fp.frontend.controller.armas.solicitud.FacturaController.crearAuditoria()<>> devio avel gualdado");
     }

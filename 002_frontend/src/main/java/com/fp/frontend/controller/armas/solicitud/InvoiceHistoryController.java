@@ -22,6 +22,7 @@ public class InvoiceHistoryController extends AbstractController<TarmInvoiceHist
 
     public InvoiceHistoryController() throws Exception {
         super(TarmInvoiceHistory.class);
+        init();
     }
 
     @PostConstruct

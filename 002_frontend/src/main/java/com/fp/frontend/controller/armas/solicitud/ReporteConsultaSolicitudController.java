@@ -133,7 +133,7 @@ public class ReporteConsultaSolicitudController extends AbstractController<Abstr
     }
 
     @PostConstruct
-    private void postconstruct() throws Exception {
+    private void postconstruct() {
         this.init();
         this.requiereNoSolAucpBln = Boolean.FALSE;
         this.depositoAprobado = Boolean.FALSE;
@@ -144,7 +144,7 @@ public class ReporteConsultaSolicitudController extends AbstractController<Abstr
         if (this.getMfilters().get("pk") != null && !this.getMfilters().get("pk").equals("")) {
             this.solicitud.getMfilters().clear();
             this.solicitud.getMfilters().put("pk", this.getMfilters().get("pk"));
-            this.solicitud.query();
+            try { this.solicitud.query(); } catch (Exception e) { MessageHelper.setMessageError(e); }
             inicioPorFlujo = Boolean.TRUE;
             if (this.solicitud.getMfilters().get("numerosolicitud") == null || this.solicitud.getMfilters().get("numerosolicitud").equals("")) {
                 this.solicitud.getMfilters().put("numerosolicitud", this.solicitud.getRecord().getNumerosolicitud());

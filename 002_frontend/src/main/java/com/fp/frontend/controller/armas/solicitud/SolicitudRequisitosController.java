@@ -123,6 +123,25 @@ public class SolicitudRequisitosController extends AbstractController<TarmSolici
 		}
 	}
 
+	/**
+	 * El oficial marca (o desmarca) un requisito como verificado en la verificacion de requisitos: su
+	 * estadovalidacion queda Y (o N) para grabarse, y la solicitud tiene todos sus requisitos verificados
+	 * solo si cada uno esta marcado.
+	 * 
+	 * @param requisito requisito de la solicitud, con su marca en modifiedData "estado"
+	 */
+	public void verificar(TarmSolicitudRequisitos requisito) throws Exception {
+		requisito.setEstadovalidacion(Boolean.TRUE.equals(requisito.getModifiedData().get("estado")) ? "Y" : "N");
+		record = requisito;
+		update();
+		auxBotonVerificacion = Boolean.TRUE;
+		for (TarmSolicitudRequisitos item : lrecord) {
+			if (!"Y".equals(item.getEstadovalidacion())) {
+				auxBotonVerificacion = Boolean.FALSE;
+			}
+		}
+	}
+
 	public Boolean getAuxBotonVerificacion() {
 		return auxBotonVerificacion;
 	}

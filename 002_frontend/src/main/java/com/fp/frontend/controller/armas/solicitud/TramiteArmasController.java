@@ -428,6 +428,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
         solicitudDocumento.postCommit(response);
 
         isEnableGrabar = false;
+        ocultarBotonInicioFlujo = false;
         deshabilitarPantalla = true;
         solicitud.getMfilelds().put("estadoSolicitud", "REGISTRADO");
 
@@ -2294,7 +2295,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
                 TarmSolicitudTramite st = TarmSolicitudTramiteController
                         .findPorCSolicitud(solicitud);
                 if (t != null) {
-                    if (st != null) {
+                    if (s.getNumerosolicitud() != null) {
                         parameters.put("noSolicitud",
                                 s.getNumerosolicitud());
                     } else {

@@ -800,6 +800,7 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 			if (resp.getResponseCode().compareTo("0") == 0) {
 				requisitos.postCommit(resp);
 				solicitudTramiteController.postCommit(resp);
+				solicitud.postCommit(resp);
 			
 				MessageHelper.setMessageInfo(resp);
 				this.setBtnGuardar(Boolean.TRUE);

@@ -28,8 +28,8 @@ public class ParametersController extends AbstractController<TgeneParameters> {
 	@PostConstruct
 	private void postconstruct() {
 		init();
-		super.startQuery();
 		super.addFilter("pk.companycode", super.getLoginController().getRequest().getCompany().toString());
+		super.startQuery();
 	}
 
 	private void init() {

@@ -27,7 +27,7 @@ public class ReportUserController extends AbstractController<AbstractDataTranspo
 	
 	private List<TsafeProfile> lsafeprofile;
 	
-	@ManagedProperty("#{logincontroller}")
+	@ManagedProperty("#{loginController}")
 	private LoginController logincontroller;
 	
 	private TsafeUserDetail tsafeUserDetailUsuario=null;
