@@ -79,6 +79,7 @@ public class InboxIT extends WebTest {
 			// on a page of the template, the BPM panel completes it with D: the flow ends and the inbox is refreshed
 			HtmlPage taskPage = client.getPage(task, new WebRequest(new URL(base + "/pages/general/parameters.xhtml?"
 					+ new URL(opened).getQuery())));
+			client.waitForBackgroundJavaScript(10000);
 			assertTrue(URLDecoder.decode(taskPage.getUrl().getQuery(), "UTF-8").contains("pk=" + csolicitud));
 			((HtmlSelect) taskPage.getHtmlElementById("bpm:status_input")).setSelectedAttribute("D", true);
 			taskPage.getHtmlElementById("bpm:completar").click();
