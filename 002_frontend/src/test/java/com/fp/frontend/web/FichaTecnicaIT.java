@@ -93,17 +93,18 @@ public class FichaTecnicaIT extends TareasSolicitudWebTest {
 			assertEquals("LA SOLICITUD SE ENCUENTRA FIRMADA ELECTRÓNICAMENTE", page.getHtmlElementById("cabecera:mensajeFirma").asNormalizedText());
 			assertEquals("SI", page.getHtmlElementById("cabecera:firmaTercero").asNormalizedText());
 
-			// each weapon: its tests, photo and impression, saved; then its sheet generated
-			for (String carma : new String[] { "1301", "1302" }) {
-				boton(fila(page, "lista:armas", "SER" + carma), "Evaluar").click();
+			// each weapon: its tests (1302 has no witness bullets, 1301 passes them), photo and impression, saved; then its
+			// sheet generated
+			String[][] armas = { { "1302", "N", "REPROBADA", "NAPT" }, { "1301", "Y", "APROBADA", "APTA" } };
+			for (String[] arma : armas) {
+				boton(fila(page, "lista:armas", "SER" + arma[0]), "Evaluar").click();
 				page = current(client);
-				for (String prueba : new String[] { "aptitud", "balas", "vainas" }) {
-					radio(page, "ficha:" + prueba, "Y").click();
-					client.waitForBackgroundJavaScript(10000);
-				}
+				radio(page, "ficha:aptitud", "Y").click();
+				radio(page, "ficha:balas", arma[1]).click();
+				radio(page, "ficha:vainas", "Y").click();
 				page = current(client);
-				assertEquals("APROBADA", page.getHtmlElementById("ficha:evaluacion").asNormalizedText());
-				((HtmlTextArea) page.getHtmlElementById("ficha:observacion")).setText("SIN NOVEDAD " + carma);
+				assertEquals(arma[2], page.getHtmlElementById("ficha:evaluacion").asNormalizedText());
+				((HtmlTextArea) page.getHtmlElementById("ficha:observacion")).setText("OBSERVACION " + arma[0]);
 				page = subir(client, page, "ficha:foto", foto);
 				page = subir(client, page, "ficha:impronta", impronta);
 				assertEquals(foto.getName() + " " + impronta.getName(), page.getHtmlElementById("ficha:archivos").asNormalizedText());
@@ -112,21 +113,22 @@ public class FichaTecnicaIT extends TareasSolicitudWebTest {
 				sinErrores(page);
 				page = click(client, page, "ficha:generar");
 				sinErrores(page);
-				String fila = fila(page, "lista:armas", "SER" + carma).asNormalizedText();
-				assertTrue(fila, fila.matches("(?s).*APROBADA\\s+SI\\s+Evaluar"));
+				String fila = fila(page, "lista:armas", "SER" + arma[0]).asNormalizedText();
+				assertTrue(fila, fila.matches("(?s).*" + arma[2] + "\\s+SI\\s+Evaluar"));
 			}
 
-			// the sheets, the weapons fit, and in the repository the photo, the impression and each sheet
-			assertEquals(2, count("select count(*) from TARMARMAPRUEBAS where CSOLICITUD = '" + csolicitud + "' and APRUEBAEVALUACION = 'Y'"
-					+ " and ISIMPRESO = 'Y' and IMAGENFOTOGRAFIA is not null and IMAGENIMPRONTA is not null"));
-			assertEquals(2, count("select count(*) from TARMARMAS where CARMA in ('1301', '1302') and ESTADO = 'APTA'"));
-			for (String carma : new String[] { "1301", "1302" }) {
-				String ficha = "where CSOLICITUD = '" + csolicitud + "' and CARMA = '" + carma + "'";
+			// the sheets and the weapons' states; in the repository the photo, the impression and the sheet of each
+			for (String[] arma : armas) {
+				String ficha = "where CSOLICITUD = '" + csolicitud + "' and CARMA = '" + arma[0] + "'";
+				assertEquals(1, count("select count(*) from TARMARMAPRUEBAS " + ficha + " and APRUEBAEVALUACION = '" + arma[1]
+						+ "' and ISIMPRESO = 'Y' and IMAGENFOTOGRAFIA is not null and IMAGENIMPRONTA is not null"));
+				assertEquals(arma[3], text("select ESTADO from TARMARMAS where CARMA = '" + arma[0] + "'"));
 				assertArrayEquals(Files.readAllBytes(foto.toPath()), documento(text("select XPATHFOTOGRAFIA from TARMARMAPRUEBAS " + ficha)));
 				assertArrayEquals(Files.readAllBytes(impronta.toPath()), documento(text("select XPATHIMPRONTA from TARMARMAPRUEBAS " + ficha)));
 				String hoja = pdfTexto(documento(text("select XPATHFICHATECARMAS from TARMARMAPRUEBAS " + ficha)));
-				assertTrue(hoja, hoja.contains("FICHA TÉCNICA DEL ARMA") && hoja.contains("ARMA: " + carma) && hoja.contains("SIN NOVEDAD " + carma)
-						&& hoja.contains("APTITUD DE DISPARO: BUENO") && hoja.contains("ESTADO FINAL: APROBADA"));
+				assertTrue(hoja, hoja.contains("FICHA TÉCNICA DEL ARMA") && hoja.contains("ARMA: " + arma[0]) && hoja.contains("OBSERVACION " + arma[0])
+						&& hoja.contains("APTITUD DE DISPARO: BUENO") && hoja.contains("BALAS TESTIGO: " + ("Y".equals(arma[1]) ? "SI" : "NO"))
+						&& hoja.contains("ESTADO FINAL: " + arma[2]));
 			}
 
 			// the ballistic register of the request, downloaded
@@ -137,7 +139,8 @@ public class FichaTecnicaIT extends TareasSolicitudWebTest {
 			assertEquals("application/pdf", registro.getWebResponse().getContentType());
 			String texto = pdfTexto(IOUtils.toByteArray(registro.getWebResponse().getContentAsStream()));
 			assertTrue(texto, texto.contains("REGISTRO BALÍSTICO") && texto.contains("TRÁMITE: " + numero.replace("SOL", "TRA"))
-					&& texto.contains("PROPIETARIO: PEREZ LOPEZ JUAN CARLOS") && texto.contains("SER1301") && texto.contains("SER1302"));
+					&& texto.contains("PROPIETARIO: PEREZ LOPEZ JUAN CARLOS") && texto.contains("SER1301") && texto.contains("SER1302")
+					&& texto.contains("APROBADA") && texto.contains("REPROBADA"));
 
 			// the task completed: the flow goes on with the review of the request
 			page = click(client, page, "tarea:completar");

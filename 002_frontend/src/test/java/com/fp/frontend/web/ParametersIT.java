@@ -79,14 +79,12 @@ public class ParametersIT extends WebTest {
 
 	@Test
 	public void pagesThroughTheParametersFoundTenAtATime() throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:controlarmas;MODE=PostgreSQL", "sa", "")) {
-			for (int i = 1; i <= 12; i++) {
-				c.createStatement().executeUpdate("insert into TGENEPARAMETERS (CODE, COMPANYCODE, TEXTVALUE, RECORDVERSION)"
-						+ " values ('IT.PAGINA." + (char) ('A' + i) + "', 1, 'PAGINA', 0)");
-			}
-		}
 		try (WebClient client = browser()) {
 			login(client, "admin", "admin123");
+			for (int i = 1; i <= 12; i++) {
+				insert("insert into TGENEPARAMETERS (CODE, COMPANYCODE, TEXTVALUE, RECORDVERSION)"
+						+ " values ('IT.PAGINA." + (char) ('A' + i) + "', 1, 'PAGINA', 0)");
+			}
 			HtmlPage page = open(client, "/pages/general/parameters.xhtml?m=1&t=100&v=1");
 			page = buscar(client, page, "IT.PAGINA.%");
 			assertEquals(10, filas(page));
@@ -102,15 +100,20 @@ public class ParametersIT extends WebTest {
 
 	@Test
 	public void autoQueryListsOnlyTheParametersOfTheSessionCompany() throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:controlarmas;MODE=PostgreSQL", "sa", "")) {
-			c.createStatement().executeUpdate("insert into TGENEPARAMETERS (CODE, COMPANYCODE, TEXTVALUE, RECORDVERSION)"
-					+ " values ('AAA.IT.COMPANIA', 1, 'ESTA COMPANIA', 0), ('AAA.IT.COMPANIA', 2, 'OTRA COMPANIA', 0)");
-		}
 		try (WebClient client = browser()) {
 			login(client, "admin", "admin123");
+			insert("insert into TGENEPARAMETERS (CODE, COMPANYCODE, TEXTVALUE, RECORDVERSION)"
+					+ " values ('AAA.IT.COMPANIA', 1, 'ESTA COMPANIA', 0), ('AAA.IT.COMPANIA', 2, 'OTRA COMPANIA', 0)");
 			HtmlPage page = open(client, "/pages/general/parameters.xhtml?m=1&t=100&v=1&autoquery=Y");
 			assertTrue(fila(page, TABLE, "ESTA COMPANIA").isDisplayed());
 			assertNull(buscarFila(page, TABLE, "OTRA COMPANIA"));
+		}
+	}
+
+	/** Filas propias de la prueba, puestas en la base de la aplicacion (creada al ingresar). */
+	private static void insert(String sql) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:controlarmas;MODE=PostgreSQL", "sa", "")) {
+			c.createStatement().executeUpdate(sql);
 		}
 	}
 

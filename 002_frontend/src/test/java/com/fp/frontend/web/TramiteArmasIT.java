@@ -78,11 +78,22 @@ public class TramiteArmasIT extends SolicitudWebTest {
 	@Test
 	public void savingWithoutTheRequirementsShowsItsMessage() throws Exception {
 		try (WebClient client = browser()) {
-			HtmlPage page = elegirTramite(client, nuevaSolicitud(client), "1101");
+			HtmlPage page = nuevaSolicitud(client);
 			String numero = numeroSolicitud(page);
+			page = click(client, page, "tramite:save");
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("SELECCIONE EL TRÁMITE"));
+
+			page = elegirTramite(client, page, "1101");
 			seleccionar(page, "tramite:armas", "SER1101");
 			page = click(client, page, "tramite:save");
 			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("DEBE CUMPLIR TODOS LOS REQUISITOS DEL TRÁMITE"));
+
+			// the private security authorization asks for an agency
+			page = elegirTramite(client, page, "1103");
+			marcarRequisitos(page, "Y");
+			seleccionar(page, "tramite:guardias", "1101");
+			page = click(client, page, "tramite:save");
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("SELECCIONE AL MENOS UNA AGENCIA O SUCURSAL"));
 			assertEquals(0, count("select count(*) from TARMSOLICITUD where NUMEROSOLICITUD = '" + numero + "'"));
 		}
 	}

@@ -419,6 +419,7 @@ public class IngresoFichaTecnicaArmasController extends
 			} else if (record.getApruebaevaluacion().equals("N")) {
 				// seteoo Nuevo estado del Arma = No Apta
 				tarmArmaObj.setEstado("NAPT");
+				armas.getMfilters().remove("csolicitud");
 				armas.update(tarmArmaObj);
 				armas.save();
 			}

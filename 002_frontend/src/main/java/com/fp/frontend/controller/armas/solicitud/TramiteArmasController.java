@@ -252,6 +252,9 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
             if (deshabilitarPantalla) {
                 return;
             }
+            if (tipoTramite == null && !validacionFormulario()) {
+                return;
+            }
             try {
                 // se valida documento habilitante
                 if (!noValidaDocumentoHabilitante(tipoTramite, tipoAutorizacion,
@@ -868,7 +871,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
 
     private void copiaAgenciaArmas() throws Exception {
 
-        if (seleccionarAgencias) {
+        if (seleccionarAgencias && !solicitudAgenciaSucursal.getLrecord().isEmpty()) {
             Long cagencia = solicitudAgenciaSucursal.getLrecord().iterator()
                     .next().getPk().getCagencia();
             for (TarmSolicitudArmas tarmSolicitudArmas : solicitudArmas
