@@ -3,6 +3,7 @@ package com.fp.frontend.web;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fp.frontend.controller.alfresco.AlfrescoController;
@@ -39,6 +40,9 @@ public class CargarDepositoIT extends SolicitudWebTest {
 			assertEquals(1, execute("insert into TARMSOLICITUDTRAMITE (CSOLICITUD, CTRAMITE, NUMEROTRAMITE, ESTADOTRAMITE,"
 					+ " ESTADOTRAMITECODIGO, VALORTRAMITEARMAS, VALORCUSTODIOS, VALORMULTA, VALORAPAGAR, RECORDVERSION) values ('"
 					+ csolicitud + "', 1101, '" + tramite + "', 'REG', 'ESTADOSOLICITUD', 30, 0, 0, 30, 0)"));
+			// a second trámite, not continued, stays in the list
+			execute("insert into TARMSOLICITUDTRAMITE (CSOLICITUD, CTRAMITE, NUMEROTRAMITE, ESTADOTRAMITE, ESTADOTRAMITECODIGO,"
+					+ " VALORAPAGAR, RECORDVERSION) values ('" + csolicitud + "', 1102, '" + numero.replace("SOL", "TRX") + "', 'REG', 'ESTADOSOLICITUD', 30, 0)");
 
 			HtmlPage page = current(client);
 			page.getAnchorByText("Solicitudes").mouseOver();
@@ -70,6 +74,10 @@ public class CargarDepositoIT extends SolicitudWebTest {
 
 			page = click(client, page, "deposito:iniciarFlujo");
 			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("SE INICIÓ EL FLUJO DE LA SOLICITUD No SOLICITUD: " + numero));
+			assertEquals("APBDEP", text("select ESTADOTRAMITE from TARMSOLICITUDTRAMITE where CSOLICITUD = '" + csolicitud + "' and CTRAMITE = 1101"));
+			page = click(client, page, "deposito:consultar");
+			assertNull(fila(page, "deposito:tramites", tramite));
+			assertNotNull(fila(page, "deposito:tramites", numero.replace("SOL", "TRX")));
 		}
 		// the deposit's flow goes on with the technical sheet of the request's weapons
 		try (WebClient client = browser()) {

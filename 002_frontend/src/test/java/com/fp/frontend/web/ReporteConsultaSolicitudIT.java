@@ -177,8 +177,8 @@ public class ReporteConsultaSolicitudIT extends TareasSolicitudWebTest {
 
 	/**
 	 * A request of trámite 1101 with the applicant's weapon 1101, made on the new request screen, accepted on the
-	 * verification task, its deposit loaded on the deposit screen, its technical sheet done, and its deposit
-	 * approved; gives its number.
+	 * verification task, its deposit loaded on the deposit screen (which approves it) and its technical sheet
+	 * done; gives its number.
 	 */
 	private static String solicitudDepositada() throws Exception {
 		String numero = solicitudConFlujo("SER1101");
@@ -202,8 +202,6 @@ public class ReporteConsultaSolicitudIT extends TareasSolicitudWebTest {
 			rq.modifiedData().put("BPMObs", "OK");
 			assertEquals("0", ((Response) ServiceLocatorJsf.getInstance().getFacadeRemote("savebean").process(rq)).getResponseCode());
 		}
-		// the deposit approved by the finance office, which has no screen in this program
-		execute("update TARMSOLICITUDTRAMITE set ESTADOTRAMITE = 'APBDEP', RECORDVERSION = RECORDVERSION + 1 where CSOLICITUD = '" + csolicitud + "'");
 		return numero;
 	}
 }

@@ -12,6 +12,7 @@ import com.fp.facade.armas.CambioPropietarioProcess;
 import com.fp.facade.armas.FichaTecnicaProcess;
 import com.fp.facade.armas.RegistroArmasProcess;
 import com.fp.facade.login.LogoutProcess;
+import com.fp.facade.solicitud.DepositoProcess;
 import com.fp.facade.solicitud.SolicitudNuevaProcess;
 
 import java.util.HashMap;
@@ -19,7 +20,8 @@ import java.util.Map;
 
 /**
  * Clase <code>SaveBean</code>: fachada de grabacion (savebean). Graba las tablas del pedido, ejecuta el
- * proceso de su transaccion si tiene uno (1/9999/1: logout; 2/2000/1 y 2/2001/1: tomar e iniciar una tarea)
+ * proceso de su transaccion si tiene uno (1/9999/1: logout; 2/2000/1 y 2/2001/1: tomar e iniciar una tarea;
+ * 30/151/1: cambio de propietario; 30/21/1: tramite con su deposito al iniciar su flujo)
  * y, al final, inicia el flujo BPM o completa la tarea que pide (FlowProcess), todo en una transaccion.
  * Algunas transacciones preparan antes las tablas (30/10/1 y 30/15/1: claves y propietario de las armas nuevas;
  * 30/20/1: codigo de la solicitud nueva en sus detalles; 30/23/1: claves de las fichas tecnicas nuevas).
@@ -39,6 +41,7 @@ public class SaveBean extends FacadeBean {
 		TRANSACTIONS.put("2^2000^1", new ClaimTaskProcess());
 		TRANSACTIONS.put("2^2001^1", new StartTaskProcess());
 		TRANSACTIONS.put("30^151^1", new CambioPropietarioProcess());
+		TRANSACTIONS.put("30^21^1", new DepositoProcess());
 		BEFORE.put("30^10^1", new RegistroArmasProcess());
 		BEFORE.put("30^15^1", new RegistroArmasProcess());
 		BEFORE.put("30^20^1", new SolicitudNuevaProcess());
