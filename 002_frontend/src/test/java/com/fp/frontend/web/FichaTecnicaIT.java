@@ -105,6 +105,10 @@ public class FichaTecnicaIT extends TareasSolicitudWebTest {
 				page = current(client);
 				assertEquals(arma[2], page.getHtmlElementById("ficha:evaluacion").asNormalizedText());
 				((HtmlTextArea) page.getHtmlElementById("ficha:observacion")).setText("OBSERVACION " + arma[0]);
+				// generating before saving is refused, and keeps what was typed
+				page = click(client, page, "ficha:generar");
+				assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("GUARDE LA FICHA PARA GENERAR EL REPORTE"));
+				assertEquals("OBSERVACION " + arma[0], ((HtmlTextArea) page.getHtmlElementById("ficha:observacion")).getText());
 				page = subir(client, page, "ficha:foto", foto);
 				page = subir(client, page, "ficha:impronta", impronta);
 				assertEquals(foto.getName() + " " + impronta.getName(), page.getHtmlElementById("ficha:archivos").asNormalizedText());

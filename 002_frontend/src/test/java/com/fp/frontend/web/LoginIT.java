@@ -46,6 +46,11 @@ public class LoginIT extends WebTest {
 			HtmlPage page = login(client, "funcionario", "func123");
 			assertTrue(page.getUrl().getPath().endsWith("/login.xhtml"));
 			assertTrue(page.getHtmlElementById("terminosDialog").isDisplayed());
+			// the dialog's p:media shows the terms document from the repository
+			String media = page.getHtmlElementById("terminos").getElementsByTagName("object").get(0).getAttribute("data");
+			WebResponse terms = client.getPage(page.getFullyQualifiedUrl(media)).getWebResponse();
+			assertEquals("application/pdf", terms.getContentType());
+			assertTrue(terms.getContentAsString(StandardCharsets.ISO_8859_1).contains("TERMINOS Y CONDICIONES DE USO"));
 			page.getHtmlElementById("terminos:aceptar").click();
 			assertTrue(current(client).getUrl().getPath().endsWith("/pages/workspace.xhtml"));
 		}

@@ -54,6 +54,17 @@ public class ReportUserIT extends WebTest {
 		}
 	}
 
+	@Test
+	public void helpIsTheHelpOfTheReportsScreenOpenedFirst() throws Exception {
+		try (WebClient client = browser()) {
+			login(client, "admin", "admin123");
+			Mantenimiento.open(client, PAGE).getHtmlElementById("header:help").click();
+			WebResponse help = client.getWebWindowByName("ayuda").getEnclosedPage().getWebResponse();
+			assertTrue(help.getWebRequest().getUrl().toString(), help.getWebRequest().getUrl().toString().contains("AYUDA-1-200-1"));
+			assertEquals("application/pdf", help.getContentType());
+		}
+	}
+
 	/** Pulsa el boton del reporte en la pagina y entrega el archivo descargado. */
 	private static byte[] download(String button, String filename, String contentType) throws Exception {
 		try (WebClient client = browser()) {
