@@ -11,19 +11,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 
 import org.htmlunit.WebClient;
-import org.htmlunit.WebWindow;
-import org.htmlunit.html.FrameWindow;
-import org.htmlunit.html.HtmlElement;
 import org.htmlunit.html.HtmlFileInput;
 import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlSelect;
-import org.htmlunit.html.HtmlTableRow;
 import org.junit.Test;
 
 /**
@@ -89,7 +82,7 @@ public class ArmasIT extends WebTest {
 			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("TRANSACCION FINALIZADA"));
 
 			page = buscarSerie(client, page, "EXP-9101");
-			String fila = fila(page, "EXP-9101").asNormalizedText();
+			String fila = Mantenimiento.fila(page, "armas:table", "EXP-9101").asNormalizedText();
 			assertTrue(fila, fila.contains("EMULSION ENCARTUCHADA") && fila.contains("12.5"));
 		}
 	}
@@ -100,7 +93,7 @@ public class ArmasIT extends WebTest {
 			login(client, "admin", "admin123");
 			HtmlPage page = filtrarPorPropietario(client, client.getPage(base + PAGE), "1710000033");
 			page = clickInRow(client, page, "REV-9102", "Cambiar propietario");
-			page = elegir(client, page, "cambio:nuevoPropietario", "/pages/customer/lov/personLov.xhtml", "1710000041");
+			page = Mantenimiento.elegirPersona(client, page, "cambio:nuevoPropietario", "1710000041");
 			assertTrue(page.getHtmlElementById("cambio:nombre").asNormalizedText().contains("NARVAEZ TAPIA ROSA ELENA"));
 			page = click(client, page, "cambio:cambiar");
 			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("TRANSACCION FINALIZADA"));
@@ -133,7 +126,7 @@ public class ArmasIT extends WebTest {
 			page = click(client, page, "perdida:declarar");
 			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("TRANSACCION FINALIZADA"));
 			page = buscarSerie(client, page, "PIS-9103");
-			assertTrue(fila(page, "PIS-9103").asNormalizedText().contains("REPORTE DE PERDIDA O ROBO"));
+			assertTrue(Mantenimiento.fila(page, "armas:table", "PIS-9103").asNormalizedText().contains("REPORTE DE PERDIDA O ROBO"));
 			assertEquals(1, count("select count(*) from TARMARMAS where CARMA = '9103' and ESTADO = 'RPER'"
 					+ " and PATHDOCUMENTO like 'cm:Registro/cm:PerdidaRobo/%/cm:RPER-9103/cm:RPER-9103.pdf'"));
 		}
@@ -146,7 +139,7 @@ public class ArmasIT extends WebTest {
 			HtmlPage page = buscarSerie(client, client.getPage(base + PAGE), "PIS-9104");
 			page = clickInRow(client, page, "PIS-9104", "Certificado");
 			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("TRANSACCION FINALIZADA"));
-			assertTrue(fila(page, "PIS-9104").asNormalizedText().contains("\tSI\t"));
+			assertTrue(Mantenimiento.fila(page, "armas:table", "PIS-9104").asNormalizedText().contains("\tSI\t"));
 			assertEquals(1, count("select count(*) from TARMARMAS where CARMA = '9104' and GENERACERTIFICADO = 'SI'"));
 
 			String path = text("select PATHDOCUMENTOCREAR from TARMARMAS where CARMA = '9104'");
@@ -169,7 +162,7 @@ public class ArmasIT extends WebTest {
 		page = click(client, page, "arma:validar");
 		assertEquals("MORALES SALAZAR PEDRO ANDRES", page.getHtmlElementById("arma:nombre").asNormalizedText());
 
-		page = elegir(client, page, "arma:armaExplosivo", "/pages/armas/lov/armaExplosivoLov.xhtml", "PISTOLA");
+		page = Mantenimiento.elegir(client, page, "arma:armaExplosivo", "/pages/armas/lov/armaExplosivoLov.xhtml", "PISTOLA");
 		assertEquals("ARMAS DE FUEGO", page.getHtmlElementById("arma:claseDesc").asNormalizedText());
 		assertEquals("9 MM", page.getHtmlElementById("arma:calibreDesc").asNormalizedText());
 		assertEquals("1", ((HtmlInput) page.getHtmlElementById("arma:cantidad")).getValue());
@@ -197,33 +190,7 @@ public class ArmasIT extends WebTest {
 	 * Elige en la lista de valores de personas la de la identificacion dada y consulta sus armas.
 	 */
 	private static HtmlPage filtrarPorPropietario(WebClient client, HtmlPage page, String identificacion) throws Exception {
-		return elegir(client, page, "armas:persona", "/pages/customer/lov/personLov.xhtml", identificacion);
-	}
-
-	/**
-	 * Abre la lista de valores con el boton, la filtra si es la de personas, pulsa Seleccionar en la fila que
-	 * contiene el texto y devuelve la pagina que la abrio, una vez que recibio el valor.
-	 */
-	private static HtmlPage elegir(WebClient client, HtmlPage page, String boton, String lov, String texto) throws Exception {
-		page.getHtmlElementById(boton).click();
-		client.waitForBackgroundJavaScript(10000);
-		HtmlPage dialogo = null;
-		for (WebWindow window : client.getWebWindows()) {
-			if (window instanceof FrameWindow && window.getEnclosedPage() instanceof HtmlPage
-					&& window.getEnclosedPage().getUrl().getPath().endsWith(lov)) {
-				dialogo = (HtmlPage) window.getEnclosedPage();
-			}
-		}
-		assertNotNull("no se abrio " + lov, dialogo);
-		if (lov.contains("personLov")) {
-			((HtmlInput) dialogo.getHtmlElementById("lov:identification")).setValue(texto);
-			dialogo.getHtmlElementById("lov:query").click();
-			client.waitForBackgroundJavaScript(10000);
-			dialogo = (HtmlPage) dialogo.getEnclosingWindow().getEnclosedPage();
-		}
-		HtmlTableRow fila = fila(dialogo, texto);
-		boton(fila, "Seleccionar").click();
-		return actual(client, page);
+		return Mantenimiento.elegirPersona(client, page, "armas:persona", identificacion);
 	}
 
 	private static HtmlPage buscarSerie(WebClient client, HtmlPage page, String serie) throws Exception {
@@ -232,17 +199,7 @@ public class ArmasIT extends WebTest {
 	}
 
 	private static HtmlPage clickInRow(WebClient client, HtmlPage page, String texto, String boton) throws Exception {
-		boton(fila(page, texto), boton).click();
-		return actual(client, page);
-	}
-
-	private static HtmlPage click(WebClient client, HtmlPage page, String id) throws Exception {
-		page.getHtmlElementById(id).click();
-		return actual(client, page);
-	}
-
-	private static HtmlPage select(WebClient client, HtmlPage page, String id, String value) {
-		((HtmlSelect) page.getHtmlElementById(id + "_input")).setSelectedAttribute(value, true);
+		boton(Mantenimiento.fila(page, "armas:table", texto), boton).click();
 		return actual(client, page);
 	}
 
@@ -253,26 +210,6 @@ public class ArmasIT extends WebTest {
 	private static HtmlPage actual(WebClient client, HtmlPage page) {
 		client.waitForBackgroundJavaScript(10000);
 		return (HtmlPage) page.getEnclosingWindow().getTopWindow().getEnclosedPage();
-	}
-
-	/** La fila de la tabla de la pagina (armas:table o lov:table) que contiene el texto. */
-	private static HtmlTableRow fila(HtmlPage page, String texto) {
-		String tabla = page.getUrl().getPath().contains("/lov/") ? "lov:table" : "armas:table";
-		for (HtmlElement row : page.getHtmlElementById(tabla).getElementsByTagName("tr")) {
-			if (row.asNormalizedText().contains(texto)) {
-				return (HtmlTableRow) row;
-			}
-		}
-		throw new AssertionError("no hay una fila con " + texto + ": " + page.asNormalizedText());
-	}
-
-	private static HtmlElement boton(HtmlTableRow fila, String texto) {
-		for (HtmlElement button : fila.getElementsByTagName("button")) {
-			if (button.asNormalizedText().equals(texto)) {
-				return button;
-			}
-		}
-		throw new AssertionError("no hay boton " + texto + " en " + fila.asNormalizedText());
 	}
 
 	/**
@@ -289,13 +226,5 @@ public class ArmasIT extends WebTest {
 		String form = id.substring(0, id.indexOf(':'));
 		assertEquals(file.getName(), page.getHtmlElementById(form + ":archivo").asNormalizedText());
 		return page;
-	}
-
-	/** Un texto leido de la base de datos de la aplicacion. */
-	private static String text(String sql) throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:controlarmas;MODE=PostgreSQL", "sa", "");
-				ResultSet rs = c.createStatement().executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : null;
-		}
 	}
 }

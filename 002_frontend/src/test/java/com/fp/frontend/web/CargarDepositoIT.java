@@ -76,8 +76,8 @@ public class CargarDepositoIT extends SolicitudWebTest {
 			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("SE INICIÓ EL FLUJO DE LA SOLICITUD No SOLICITUD: " + numero));
 			assertEquals("APBDEP", text("select ESTADOTRAMITE from TARMSOLICITUDTRAMITE where CSOLICITUD = '" + csolicitud + "' and CTRAMITE = 1101"));
 			page = click(client, page, "deposito:consultar");
-			assertNull(fila(page, "deposito:tramites", tramite));
-			assertNotNull(fila(page, "deposito:tramites", numero.replace("SOL", "TRX")));
+			assertNull(buscarFila(page, "deposito:tramites", tramite));
+			assertNotNull(buscarFila(page, "deposito:tramites", numero.replace("SOL", "TRX")));
 		}
 		// the deposit's flow goes on with the technical sheet of the request's weapons
 		try (WebClient client = browser()) {
@@ -89,7 +89,7 @@ public class CargarDepositoIT extends SolicitudWebTest {
 	}
 
 	private static HtmlPage click(WebClient client, HtmlPage page, String tabla, String texto, String boton) throws Exception {
-		HtmlTableRow fila = fila(page, tabla, texto);
+		HtmlTableRow fila = buscarFila(page, tabla, texto);
 		assertNotNull(page.getHtmlElementById(tabla).asNormalizedText(), fila);
 		boton(fila, boton).click();
 		return current(client);

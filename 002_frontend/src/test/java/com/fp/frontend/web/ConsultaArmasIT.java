@@ -1,18 +1,12 @@
 package com.fp.frontend.web;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.htmlunit.Page;
 import org.htmlunit.WebClient;
-import org.htmlunit.WebWindow;
-import org.htmlunit.html.DomElement;
-import org.htmlunit.html.FrameWindow;
-import org.htmlunit.html.HtmlElement;
-import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlTableRow;
 import org.junit.Test;
@@ -92,22 +86,7 @@ public class ConsultaArmasIT extends WebTest {
 	 * Elige a la propietaria en la lista de valores de personas; la pagina consulta sus armas.
 	 */
 	private static HtmlPage porPropietario(WebClient client, HtmlPage page) throws Exception {
-		page.getHtmlElementById("consulta:persona").click();
-		client.waitForBackgroundJavaScript(10000);
-		HtmlPage dialogo = null;
-		for (WebWindow window : client.getWebWindows()) {
-			if (window instanceof FrameWindow && window.getEnclosedPage() instanceof HtmlPage
-					&& window.getEnclosedPage().getUrl().getPath().endsWith("/pages/customer/lov/personLov.xhtml")) {
-				dialogo = (HtmlPage) window.getEnclosedPage();
-			}
-		}
-		assertNotNull("no se abrio la lista de personas", dialogo);
-		((HtmlInput) dialogo.getHtmlElementById("lov:identification")).setValue(PROPIETARIA);
-		dialogo.getHtmlElementById("lov:query").click();
-		client.waitForBackgroundJavaScript(10000);
-		dialogo = (HtmlPage) dialogo.getEnclosingWindow().getEnclosedPage();
-		boton(fila(dialogo.getHtmlElementById("lov:table"), PROPIETARIA), "Seleccionar").click();
-		return actual(client, page);
+		return Mantenimiento.elegirPersona(client, page, "consulta:persona", PROPIETARIA);
 	}
 
 	/** La pagina de la ventana de page una vez que terminaron sus pedidos y scripts. */
@@ -117,24 +96,6 @@ public class ConsultaArmasIT extends WebTest {
 	}
 
 	private static HtmlTableRow fila(HtmlPage page, String texto) {
-		return fila(page.getHtmlElementById("consulta:table"), texto);
-	}
-
-	private static HtmlTableRow fila(DomElement tabla, String texto) {
-		for (DomElement row : tabla.getElementsByTagName("tr")) {
-			if (row.asNormalizedText().contains(texto)) {
-				return (HtmlTableRow) row;
-			}
-		}
-		throw new AssertionError("no hay una fila con " + texto + ": " + tabla.asNormalizedText());
-	}
-
-	private static HtmlElement boton(HtmlTableRow fila, String texto) {
-		for (HtmlElement button : fila.getElementsByTagName("button")) {
-			if (button.asNormalizedText().equals(texto)) {
-				return button;
-			}
-		}
-		throw new AssertionError("no hay boton " + texto + " en " + fila.asNormalizedText());
+		return Mantenimiento.fila(page, "consulta:table", texto);
 	}
 }

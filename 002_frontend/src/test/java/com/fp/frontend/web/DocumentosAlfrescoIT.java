@@ -1,9 +1,7 @@
 package com.fp.frontend.web;
 
-import static com.fp.frontend.web.Mantenimiento.click;
 import static com.fp.frontend.web.Mantenimiento.fila;
 import static com.fp.frontend.web.Mantenimiento.open;
-import static com.fp.frontend.web.Mantenimiento.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -97,7 +97,7 @@ public class FichaTecnicaIT extends TareasSolicitudWebTest {
 			// sheet generated
 			String[][] armas = { { "1302", "N", "REPROBADA", "NAPT" }, { "1301", "Y", "APROBADA", "APTA" } };
 			for (String[] arma : armas) {
-				boton(fila(page, "lista:armas", "SER" + arma[0]), "Evaluar").click();
+				boton(buscarFila(page, "lista:armas", "SER" + arma[0]), "Evaluar").click();
 				page = current(client);
 				radio(page, "ficha:aptitud", "Y").click();
 				radio(page, "ficha:balas", arma[1]).click();
@@ -117,7 +117,7 @@ public class FichaTecnicaIT extends TareasSolicitudWebTest {
 				sinErrores(page);
 				page = click(client, page, "ficha:generar");
 				sinErrores(page);
-				String fila = fila(page, "lista:armas", "SER" + arma[0]).asNormalizedText();
+				String fila = buscarFila(page, "lista:armas", "SER" + arma[0]).asNormalizedText();
 				assertTrue(fila, fila.matches("(?s).*" + arma[2] + "\\s+SI\\s+Evaluar"));
 			}
 

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertNotNull;
 
 import org.htmlunit.WebClient;
 import org.htmlunit.WebWindow;
-import org.htmlunit.html.DomElement;
 import org.htmlunit.html.FrameWindow;
-import org.htmlunit.html.HtmlElement;
-import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
-import org.htmlunit.html.HtmlSelect;
 import org.htmlunit.html.HtmlTableRow;
 
 /**
- * Lo que hace una persona en las pantallas de mantenimiento: pulsar, escribir, elegir en una lista de valores y
+ * Lo que hace una persona en las pantallas de mantenimiento: abrir una pagina, elegir en una lista de valores y
  * leer las filas de una tabla.
  */
 final class Mantenimiento {
@@ -27,26 +23,9 @@ final class Mantenimiento {
 		return WebTest.current(client);
 	}
 
-	/** Pulsa el elemento y entrega la pagina cuando termino su peticion. */
-	static HtmlPage click(WebClient client, HtmlPage page, String id) throws Exception {
-		client.waitForBackgroundJavaScript(10000);
-		page.getHtmlElementById(id).click();
-		return WebTest.current(client);
-	}
-
-	static void type(HtmlPage page, String id, String value) {
-		((HtmlInput) page.getHtmlElementById(id)).setValue(value);
-	}
-
-	/** Elige un valor de un p:selectOneMenu por su select oculto. */
-	static HtmlPage select(WebClient client, HtmlPage page, String id, String value) {
-		((HtmlSelect) page.getHtmlElementById(id + "_input")).setSelectedAttribute(value, true);
-		return WebTest.current(client);
-	}
-
 	/** Pulsa el boton de texto dado en la fila de la tabla que contiene el texto. */
 	static HtmlPage clickInRow(WebClient client, HtmlPage page, String tabla, String texto, String boton) throws Exception {
-		boton(fila(page, tabla, texto), boton).click();
+		WebTest.boton(fila(page, tabla, texto), boton).click();
 		return WebTest.current(client);
 	}
 
@@ -56,6 +35,15 @@ final class Mantenimiento {
 	 */
 	static HtmlPage elegir(WebClient client, HtmlPage page, String boton, String lov, String texto) throws Exception {
 		return seleccionar(client, page, lista(client, page, boton, lov), texto);
+	}
+
+	/** Abre con el boton la lista de valores de personas, la filtra por la identificacion y elige esa persona. */
+	static HtmlPage elegirPersona(WebClient client, HtmlPage page, String boton, String identificacion) throws Exception {
+		HtmlPage dialogo = lista(client, page, boton, "/pages/customer/lov/personLov.xhtml");
+		WebTest.type(dialogo, "lov:identification", identificacion);
+		dialogo.getHtmlElementById("lov:query").click();
+		client.waitForBackgroundJavaScript(10000);
+		return seleccionar(client, page, (HtmlPage) dialogo.getEnclosingWindow().getEnclosedPage(), identificacion);
 	}
 
 	/** Abre la lista de valores con el boton y entrega su pagina. */
@@ -73,38 +61,22 @@ final class Mantenimiento {
 		return dialogo;
 	}
 
-	/** Pulsa Seleccionar en la fila de la lista de valores y entrega la pagina que la abrio. */
+	/**
+	 * Pulsa Seleccionar en la fila de la lista de valores y entrega la pagina que la abrio, que vuelve a ser la
+	 * ventana en curso del navegador.
+	 */
 	static HtmlPage seleccionar(WebClient client, HtmlPage page, HtmlPage dialogo, String texto) throws Exception {
-		boton(fila(dialogo, "lov:table", texto), "Seleccionar").click();
-		client.waitForBackgroundJavaScript(10000);
-		return (HtmlPage) page.getEnclosingWindow().getEnclosedPage();
+		WebTest.boton(fila(dialogo, "lov:table", texto), "Seleccionar").click();
+		client.setCurrentWindow(page.getEnclosingWindow());
+		return WebTest.current(client);
 	}
 
 	/** La fila de la tabla (su id) que contiene el texto. */
 	static HtmlTableRow fila(HtmlPage page, String tabla, String texto) {
-		HtmlTableRow fila = buscarFila(page, tabla, texto);
+		HtmlTableRow fila = WebTest.buscarFila(page, tabla, texto);
 		if (fila == null) {
 			throw new AssertionError("no hay una fila con " + texto + ": " + page.getHtmlElementById(tabla).asNormalizedText());
 		}
 		return fila;
-	}
-
-	/** La fila de la tabla (su id) que contiene el texto, o null. */
-	static HtmlTableRow buscarFila(HtmlPage page, String tabla, String texto) {
-		for (DomElement row : page.getHtmlElementById(tabla).getElementsByTagName("tr")) {
-			if (row.asNormalizedText().contains(texto) && row.getElementsByTagName("tr").isEmpty()) {
-				return (HtmlTableRow) row;
-			}
-		}
-		return null;
-	}
-
-	private static HtmlElement boton(HtmlTableRow fila, String texto) {
-		for (HtmlElement button : fila.getElementsByTagName("button")) {
-			if (button.asNormalizedText().equals(texto)) {
-				return button;
-			}
-		}
-		throw new AssertionError("no hay boton " + texto + " en " + fila.asNormalizedText());
 	}
 }

@@ -1,18 +1,12 @@
 package com.fp.frontend.web;
 
-import static com.fp.frontend.web.Mantenimiento.buscarFila;
-import static com.fp.frontend.web.Mantenimiento.click;
 import static com.fp.frontend.web.Mantenimiento.clickInRow;
 import static com.fp.frontend.web.Mantenimiento.fila;
 import static com.fp.frontend.web.Mantenimiento.open;
-import static com.fp.frontend.web.Mantenimiento.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import java.sql.Connection;
-import java.sql.DriverManager;
 
 import org.htmlunit.WebClient;
 import org.htmlunit.html.HtmlPage;
@@ -82,7 +76,7 @@ public class ParametersIT extends WebTest {
 		try (WebClient client = browser()) {
 			login(client, "admin", "admin123");
 			for (int i = 1; i <= 12; i++) {
-				insert("insert into TGENEPARAMETERS (CODE, COMPANYCODE, TEXTVALUE, RECORDVERSION)"
+				execute("insert into TGENEPARAMETERS (CODE, COMPANYCODE, TEXTVALUE, RECORDVERSION)"
 						+ " values ('IT.PAGINA." + (char) ('A' + i) + "', 1, 'PAGINA', 0)");
 			}
 			HtmlPage page = open(client, "/pages/general/parameters.xhtml?m=1&t=100&v=1");
@@ -102,18 +96,11 @@ public class ParametersIT extends WebTest {
 	public void autoQueryListsOnlyTheParametersOfTheSessionCompany() throws Exception {
 		try (WebClient client = browser()) {
 			login(client, "admin", "admin123");
-			insert("insert into TGENEPARAMETERS (CODE, COMPANYCODE, TEXTVALUE, RECORDVERSION)"
+			execute("insert into TGENEPARAMETERS (CODE, COMPANYCODE, TEXTVALUE, RECORDVERSION)"
 					+ " values ('AAA.IT.COMPANIA', 1, 'ESTA COMPANIA', 0), ('AAA.IT.COMPANIA', 2, 'OTRA COMPANIA', 0)");
 			HtmlPage page = open(client, "/pages/general/parameters.xhtml?m=1&t=100&v=1&autoquery=Y");
 			assertTrue(fila(page, TABLE, "ESTA COMPANIA").isDisplayed());
 			assertNull(buscarFila(page, TABLE, "OTRA COMPANIA"));
-		}
-	}
-
-	/** Filas propias de la prueba, puestas en la base de la aplicacion (creada al ingresar). */
-	private static void insert(String sql) throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:controlarmas;MODE=PostgreSQL", "sa", "")) {
-			c.createStatement().executeUpdate(sql);
 		}
 	}
 

@@ -71,7 +71,7 @@ public class ReporteConsultaSolicitudIT extends TareasSolicitudWebTest {
 			assertTrue(requisitos, requisitos.contains("COPIA DE LA CEDULA") && requisitos.contains("FACTURA DE COMPRA"));
 
 			// a weapon's detail
-			boton(fila(page, "consulta:armas", "1101"), "Ver").click();
+			boton(buscarFila(page, "consulta:armas", "1101"), "Ver").click();
 			page = current(client);
 			HtmlElement arma = page.getHtmlElementById("armaDialog");
 			assertTrue(arma.asNormalizedText(), arma.isDisplayed() && arma.asNormalizedText().contains("GLOCK"));
@@ -140,7 +140,7 @@ public class ReporteConsultaSolicitudIT extends TareasSolicitudWebTest {
 			page = current(client);
 			type(page, "historial:solicitud", numero);
 			page = click(client, page, "historial:query");
-			HtmlTableRow fila = fila(page, "historial:table", numero);
+			HtmlTableRow fila = buscarFila(page, "historial:table", numero);
 			assertNotNull(page.getHtmlElementById("historial:table").asNormalizedText(), fila);
 			assertTrue(fila.asNormalizedText(), fila.asNormalizedText().contains(numero.replace("SOL", "TRA")) && fila.asNormalizedText().contains("admin")
 					&& fila.asNormalizedText().contains(numero + ".xml"));

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 
 import org.htmlunit.WebClient;
 import org.htmlunit.WebWindow;
@@ -16,10 +13,8 @@ import org.htmlunit.html.DomElement;
 import org.htmlunit.html.FrameWindow;
 import org.htmlunit.html.HtmlCheckBoxInput;
 import org.htmlunit.html.HtmlElement;
-import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlRadioButtonInput;
-import org.htmlunit.html.HtmlSelect;
 import org.htmlunit.html.HtmlTableRow;
 
 /**
@@ -53,14 +48,14 @@ public abstract class SolicitudWebTest extends WebTest {
 			}
 		}
 		assertNotNull("no se abrio la lista de tramites", lov);
-		HtmlTableRow fila = fila(lov, "lov:table", ctramite);
+		HtmlTableRow fila = buscarFila(lov, "lov:table", ctramite);
 		while (fila == null) {
 			lov.getHtmlElementById("lov:next").click();
 			client.waitForBackgroundJavaScript(10000);
 			lov = (HtmlPage) lov.getEnclosingWindow().getEnclosedPage();
 			assertTrue("no esta el tramite " + ctramite, lov.getHtmlElementById("lov:table").asNormalizedText().contains("PRIMERA")
 					|| lov.getHtmlElementById("lov:table").asNormalizedText().contains("RENOVACION"));
-			fila = fila(lov, "lov:table", ctramite);
+			fila = buscarFila(lov, "lov:table", ctramite);
 		}
 		boton(fila, "Seleccionar").click();
 		client.waitForBackgroundJavaScript(10000);
@@ -79,7 +74,7 @@ public abstract class SolicitudWebTest extends WebTest {
 
 	/** Ticks the checkbox of the row of a table that shows the text. */
 	protected static void seleccionar(HtmlPage page, String tabla, String texto) {
-		HtmlTableRow fila = fila(page, tabla, texto);
+		HtmlTableRow fila = buscarFila(page, tabla, texto);
 		assertNotNull("no hay una fila con " + texto + " en " + tabla + ": " + page.getHtmlElementById(tabla).asNormalizedText(), fila);
 		for (HtmlElement input : fila.getElementsByTagName("input")) {
 			if (input instanceof HtmlCheckBoxInput) {
@@ -107,59 +102,11 @@ public abstract class SolicitudWebTest extends WebTest {
 		return page.getHtmlElementById("tramite:numero").asNormalizedText();
 	}
 
-	protected static HtmlPage click(WebClient client, HtmlPage page, String id) throws Exception {
-		page.getHtmlElementById(id).click();
-		return current(client);
-	}
-
-	protected static HtmlPage select(WebClient client, HtmlPage page, String id, String value) {
-		((HtmlSelect) page.getHtmlElementById(id + "_input")).setSelectedAttribute(value, true);
-		return current(client);
-	}
-
-	protected static void type(HtmlPage page, String id, String value) {
-		((HtmlInput) page.getHtmlElementById(id)).setValue(value);
-	}
-
-	/** The innermost row of a table (by its client id) that shows the text, or null. */
-	protected static HtmlTableRow fila(HtmlPage page, String tabla, String texto) {
-		for (DomElement row : page.getHtmlElementById(tabla).getElementsByTagName("tr")) {
-			if (row.asNormalizedText().contains(texto) && row.getElementsByTagName("tr").isEmpty()) {
-				return (HtmlTableRow) row;
-			}
-		}
-		return null;
-	}
-
-	protected static HtmlElement boton(HtmlTableRow fila, String texto) {
-		for (HtmlElement button : fila.getElementsByTagName("button")) {
-			if (button.asNormalizedText().equals(texto)) {
-				return button;
-			}
-		}
-		throw new AssertionError("no hay boton " + texto + " en " + fila.asNormalizedText());
-	}
-
 	/** A small pdf document to upload. */
 	protected static File pdf(String nombre) throws Exception {
 		File file = File.createTempFile(nombre, ".pdf");
 		file.deleteOnExit();
 		Files.write(file.toPath(), ("%PDF-1.4\n% " + nombre + "\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1));
 		return file;
-	}
-
-	/** A text read from the application's database. */
-	protected static String text(String sql) throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:controlarmas;MODE=PostgreSQL", "sa", "");
-				ResultSet rs = c.createStatement().executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : null;
-		}
-	}
-
-	/** Runs an insert or update on the application's database. */
-	protected static int execute(String sql) throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:controlarmas;MODE=PostgreSQL", "sa", "")) {
-			return c.createStatement().executeUpdate(sql);
-		}
 	}
 }

@@ -131,7 +131,7 @@ public abstract class TareasSolicitudWebTest extends SolicitudWebTest {
 			login(client, "solicitante", "soli123");
 			HtmlPage page = client.getPage(base + CARGA_DEPOSITO);
 			page = click(client, page, "deposito:consultar");
-			boton(fila(page, "deposito:tramites", numero.replace("SOL", "TRA")), "Seleccionar").click();
+			boton(buscarFila(page, "deposito:tramites", numero.replace("SOL", "TRA")), "Seleccionar").click();
 			page = current(client);
 			type(page, "deposito:valor", valor);
 			type(page, "deposito:comprobante", "C" + System.nanoTime() % 1000000000L);

@@ -1,8 +1,6 @@
 package com.fp.frontend.web;
 
-import static com.fp.frontend.web.Mantenimiento.click;
 import static com.fp.frontend.web.Mantenimiento.fila;
-import static com.fp.frontend.web.Mantenimiento.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

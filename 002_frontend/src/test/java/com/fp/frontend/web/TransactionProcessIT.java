@@ -1,12 +1,10 @@
 package com.fp.frontend.web;
 
-import static com.fp.frontend.web.Mantenimiento.click;
 import static com.fp.frontend.web.Mantenimiento.elegir;
 import static com.fp.frontend.web.Mantenimiento.fila;
 import static com.fp.frontend.web.Mantenimiento.open;
 import static com.fp.frontend.web.Mantenimiento.lista;
 import static com.fp.frontend.web.Mantenimiento.seleccionar;
-import static com.fp.frontend.web.Mantenimiento.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -77,7 +77,7 @@ public class VerificacionRequisitosIT extends TareasSolicitudWebTest {
 			login(client, "solicitante", "soli123");
 			HtmlPage page = client.getPage(base + CARGA_DEPOSITO);
 			page = click(client, page, "deposito:consultar");
-			String fila = fila(page, "deposito:tramites", tramite).asNormalizedText();
+			String fila = buscarFila(page, "deposito:tramites", tramite).asNormalizedText();
 			assertTrue(fila, fila.contains(numero) && fila.contains("30"));
 		}
 	}

@@ -17,8 +17,12 @@ import org.eclipse.jetty.webapp.WebXmlConfiguration;
 import org.htmlunit.BrowserVersion;
 import org.htmlunit.NicelyResynchronizingAjaxController;
 import org.htmlunit.WebClient;
+import org.htmlunit.html.DomElement;
+import org.htmlunit.html.HtmlElement;
 import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlSelect;
+import org.htmlunit.html.HtmlTableRow;
 import org.junit.BeforeClass;
 
 /**
@@ -67,6 +71,58 @@ public abstract class WebTest {
 	protected static HtmlPage current(WebClient client) {
 		client.waitForBackgroundJavaScript(10000);
 		return (HtmlPage) client.getCurrentWindow().getEnclosedPage();
+	}
+
+	/** Presses the element and gives the page once its request has finished. */
+	protected static HtmlPage click(WebClient client, HtmlPage page, String id) throws Exception {
+		client.waitForBackgroundJavaScript(10000);
+		page.getHtmlElementById(id).click();
+		return current(client);
+	}
+
+	protected static void type(HtmlPage page, String id, String value) {
+		((HtmlInput) page.getHtmlElementById(id)).setValue(value);
+	}
+
+	/** Chooses a value of a p:selectOneMenu through its hidden select. */
+	protected static HtmlPage select(WebClient client, HtmlPage page, String id, String value) {
+		((HtmlSelect) page.getHtmlElementById(id + "_input")).setSelectedAttribute(value, true);
+		return current(client);
+	}
+
+	/** The innermost row of a table (by its client id) that shows the text, or null. */
+	protected static HtmlTableRow buscarFila(HtmlPage page, String tabla, String texto) {
+		for (DomElement row : page.getHtmlElementById(tabla).getElementsByTagName("tr")) {
+			if (row.asNormalizedText().contains(texto) && row.getElementsByTagName("tr").isEmpty()) {
+				return (HtmlTableRow) row;
+			}
+		}
+		return null;
+	}
+
+	/** The button of the row with the text. */
+	protected static HtmlElement boton(HtmlTableRow fila, String texto) {
+		for (HtmlElement button : fila.getElementsByTagName("button")) {
+			if (button.asNormalizedText().equals(texto)) {
+				return button;
+			}
+		}
+		throw new AssertionError("no hay boton " + texto + " en " + fila.asNormalizedText());
+	}
+
+	/** A text read from the application's database, or null. */
+	protected static String text(String sql) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:controlarmas;MODE=PostgreSQL", "sa", "");
+				ResultSet rs = c.createStatement().executeQuery(sql)) {
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	/** Runs an insert or update on the application's database. */
+	protected static int execute(String sql) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:controlarmas;MODE=PostgreSQL", "sa", "")) {
+			return c.createStatement().executeUpdate(sql);
+		}
 	}
 
 	/** A number read from the application's database. */
