@@ -215,6 +215,26 @@ public class FacadeBeanTest {
 		assertEquals(logs + 1, countLogs("1", 9999, "0"));
 	}
 
+	@Test
+	public void logoutOfAnEarlierBrowserKeepsTheSessionOfTheLaterOne() throws Exception {
+		Request earlier = sessionRequest();
+		assertEquals("0", login(earlier, "funcionario", "4c89b875537ba158c63dc9c46601b331ed3454e5").getResponseCode());
+		Request later = sessionRequest();
+		later.put("jsessionid", "S2");
+		assertEquals("0", login(later, "funcionario", "4c89b875537ba158c63dc9c46601b331ed3454e5").getResponseCode());
+		earlier.setTransactionModule("1");
+		earlier.setTransactionCode(9999);
+		earlier.setTransactionVersion(1);
+		Response resp = (Response) ServiceLocatorJsf.getInstance().getFacadeRemote("savebean").process(earlier);
+
+		assertEquals("0", resp.getResponseCode());
+		EntityManager em = PersistenceHelper.getEntityManager();
+		TsafeUserSession userSession = em.find(TsafeUserSession.class, "funcionario");
+		assertEquals("S2", userSession.getJsessionid());
+		assertEquals("Y", userSession.getActive());
+		PersistenceHelper.closeEntityManager();
+	}
+
 	// ------------------------------------------------------------------------------------------------
 
 	private static Request sessionRequest() {
@@ -252,7 +272,7 @@ public class FacadeBeanTest {
 		rq.setTransactionCode(9998);
 		rq.setTransactionVersion(1);
 		rq.put("querytype", "T");
-		rq.put("jsessionid", "S1");
+		rq.modifiedData().putIfAbsent("jsessionid", "S1");
 		return (Response) ServiceLocatorJsf.getInstance().getFacadeRemote("querywithcommitbean").process(rq);
 	}
 

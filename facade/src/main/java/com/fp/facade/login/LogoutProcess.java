@@ -8,8 +8,11 @@ import com.fp.persistence.commondb.PersistenceHelper;
 import com.fp.persistence.commondb.helper.FormatDates;
 import com.fp.persistence.pgeneral.access.TsafeUserSession;
 
+import java.util.Objects;
+
 /**
- * Clase <code>LogoutProcess</code>: salida del usuario (1/9999/1): cierra su sesion de trabajo.
+ * Clase <code>LogoutProcess</code>: salida del usuario (1/9999/1): cierra su sesion de trabajo, si es la que abrio
+ * el mismo navegador (jsessionid del login).
  */
 public class LogoutProcess implements FacadeProcess {
 
@@ -20,7 +23,7 @@ public class LogoutProcess implements FacadeProcess {
 			throw new GeneralException("BSAFE-0003", "USUARIO NO HA INICIADO SESSION DE TRABAJO");
 		}
 		TsafeUserSession session = TsafeUserSession.find(PersistenceHelper.getEntityManager(), user);
-		if (session != null) {
+		if (session != null && Objects.equals(session.getJsessionid(), request.get("jsessionid"))) {
 			session.setLogoutdate(FormatDates.getInstance().getDataBaseTimestamp());
 			session.setActive("N");
 		}

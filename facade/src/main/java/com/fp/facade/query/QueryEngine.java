@@ -7,6 +7,7 @@ import com.fp.dto.Response;
 import com.fp.dto.query.DtoQuery;
 import com.fp.dto.query.Filter;
 import com.fp.dto.query.SubQuery;
+import com.fp.general.exception.GeneralException;
 import com.fp.persistence.commondb.PersistenceHelper;
 
 import java.lang.reflect.Method;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.persistence.EntityManager;
 import javax.persistence.Query;
@@ -24,6 +26,15 @@ import javax.persistence.Query;
  * pagina; el resultado se entrega bajo el alias de la tabla.
  */
 public final class QueryEngine {
+
+	/** Ruta de propiedades o nombre de entidad (pk.companycode, TgeneCatalogDetail). */
+	private static final Pattern PATH = Pattern.compile("[A-Za-z_][A-Za-z0-9_]*(\\.[A-Za-z_][A-Za-z0-9_]*)*");
+
+	/** Elemento del orden: una ruta de propiedades, con asc o desc. */
+	private static final Pattern ORDER = Pattern.compile("(?i)[A-Za-z_][A-Za-z0-9_]*(\\.[A-Za-z_][A-Za-z0-9_]*)*(\\s+(asc|desc))?");
+
+	/** Operadores de comparacion de un filtro por propiedad. */
+	private static final Pattern OPERATOR = Pattern.compile("=|<>|<|<=|>|>=");
 
 	private QueryEngine() {
 	}
@@ -49,8 +60,8 @@ public final class QueryEngine {
 		Class<?> type = Class.forName(dto.getBeanname());
 		StringBuilder jpql = new StringBuilder("select t");
 		for (SubQuery sub : dto.getLsubquery()) {
-			jpql.append(", (select i.").append(sub.getField()).append(" from ").append(sub.getBeanname()).append(" i where ")
-					.append(sub.getCondition()).append(")");
+			jpql.append(", (select i.").append(valid(sub.getField(), PATH)).append(" from ").append(valid(sub.getBeanname(), PATH))
+					.append(" i where ").append(sub.getCondition()).append(")");
 		}
 		jpql.append(" from ").append(em.getMetamodel().entity(type).getName()).append(" t");
 
@@ -121,7 +132,7 @@ public final class QueryEngine {
 		if (propertyType == String.class && value.contains("%") && "=".equals(operator)) {
 			conditions.add("t." + property + " like :" + name);
 		} else {
-			conditions.add("t." + property + " " + operator + " :" + name);
+			conditions.add("t." + property + " " + valid(operator, OPERATOR) + " :" + name);
 		}
 		parameters.put(name, BeanManager.convert(value, propertyType));
 	}
@@ -145,12 +156,13 @@ public final class QueryEngine {
 	}
 
 	/**
-	 * El orden se da sobre el alias t; las propiedades sin alias (pk, fechaexpiracion) se toman de t.
+	 * El orden se da sobre el alias t, en rutas de propiedades con asc o desc; las propiedades sin alias (pk,
+	 * fechaexpiracion) se toman de t.
 	 */
-	private static String orderby(String orderby) {
+	private static String orderby(String orderby) throws GeneralException {
 		StringBuilder sb = new StringBuilder();
 		for (String item : orderby.split(",")) {
-			String expression = item.trim();
+			String expression = valid(item.trim(), ORDER);
 			if (sb.length() > 0) {
 				sb.append(", ");
 			}
@@ -160,5 +172,15 @@ public final class QueryEngine {
 			sb.append(expression);
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * El texto del pedido que va tal cual en la consulta, si tiene la forma dada.
+	 */
+	private static String valid(String text, Pattern form) throws GeneralException {
+		if (text == null || !form.matcher(text).matches()) {
+			throw new GeneralException("BGEN-0004", "EXPRESION NO VALIDA EN LA CONSULTA: {0}", String.valueOf(text));
+		}
+		return text;
 	}
 }

@@ -97,6 +97,9 @@ public class Audit {
 	 */
 	private static void saveLog(final String beanName, final Field field, final Object newvalue, final Object oldvalue, Timestamp t) throws Exception {
 		final SaveRequest saveRequest = SaveData.getSaveRequest();
+		if (saveRequest == null) {
+			return;
+		}
 		final TsafeAuditKey key = new TsafeAuditKey();
 		Timestamp fecha = new Timestamp(Calendar.getInstance().getTimeInMillis());
 		key.setChangedate(fecha);
@@ -120,13 +123,13 @@ public class Audit {
 			audit.setOldvalue(oldvalue.toString());
 		if(newvalue!=null)
 			audit.setNewvalue(newvalue.toString());
+		setAdicionalData(audit);
 		if (saveRequest.getUser() != null) {
 			TsafeUser user = TsafeUser.find(PersistenceHelper.getEntityManager(), saveRequest.getUser());
 			if (user != null) {
 				audit.setPersoncode(user.getPersoncode());
 			}
 		}
-		setAdicionalData(audit);
 		PersistenceHelper.save(audit);
 	}
 

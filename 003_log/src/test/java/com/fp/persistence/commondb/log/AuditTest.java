@@ -66,6 +66,16 @@ public class AuditTest {
 	}
 
 	@Test
+	public void updateWithoutASaveRequestWritesNothing() throws Exception {
+		ThreadFacade.setSaveRequest((SessionData) null);
+		em.getTransaction().begin();
+		Audit.process(supervisor(6, "SUP-B", 3), supervisor(5, "SUP-A", 3));
+		em.getTransaction().commit();
+
+		assertEquals(0L, em.createQuery("select count(t) from TsafeAudit t").getSingleResult());
+	}
+
+	@Test
 	public void insertAndDeleteWriteTheRecord() throws Exception {
 		TcustSupervisor bean = supervisor(7, "SUP-C", 4);
 		em.getTransaction().begin();
