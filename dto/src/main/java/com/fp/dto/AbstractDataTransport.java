@@ -91,12 +91,13 @@ public abstract class AbstractDataTransport implements Serializable, Cloneable {
 	}
 
 	/**
-	 * La copia lleva su propio mapa de datos adicionales.
+	 * La copia lleva su propio mapa de datos adicionales y la misma rowkey.
 	 */
 	@Override
 	protected Object clone() throws CloneNotSupportedException {
 		AbstractDataTransport copy = (AbstractDataTransport) super.clone();
 		copy.modifiedData = new HashMap<String, Object>(modifiedData);
+		copy.rowkey = rowkey();
 		return copy;
 	}
 }

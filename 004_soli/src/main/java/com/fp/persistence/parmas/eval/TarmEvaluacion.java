@@ -185,7 +185,7 @@ public class TarmEvaluacion extends AbstractDataTransport implements Serializabl
         if(!(rhs instanceof TarmEvaluacion)) return false;
         TarmEvaluacion that = (TarmEvaluacion)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -193,13 +193,10 @@ public class TarmEvaluacion extends AbstractDataTransport implements Serializabl
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

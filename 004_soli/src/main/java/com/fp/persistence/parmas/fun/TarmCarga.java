@@ -166,7 +166,7 @@ public class TarmCarga extends AbstractDataTransport implements Serializable, Hi
         if(!(rhs instanceof TarmCarga)) return false;
         TarmCarga that = (TarmCarga)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -174,13 +174,10 @@ public class TarmCarga extends AbstractDataTransport implements Serializable, Hi
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -129,7 +129,7 @@ public class TarmRegistroArmas extends AbstractDataTransport implements Serializ
         if(!(rhs instanceof TarmRegistroArmas)) return false;
         TarmRegistroArmas that = (TarmRegistroArmas)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -137,13 +137,10 @@ public class TarmRegistroArmas extends AbstractDataTransport implements Serializ
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

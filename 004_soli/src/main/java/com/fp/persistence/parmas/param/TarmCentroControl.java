@@ -319,7 +319,7 @@ public class TarmCentroControl extends AbstractDataTransport implements Serializ
         if(!(rhs instanceof TarmCentroControl)) return false;
         TarmCentroControl that = (TarmCentroControl)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -327,13 +327,10 @@ public class TarmCentroControl extends AbstractDataTransport implements Serializ
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -107,7 +107,7 @@ public class TarmCentroControlJur extends AbstractDataTransport implements Seria
         if(!(rhs instanceof TarmCentroControlJur)) return false;
         TarmCentroControlJur that = (TarmCentroControlJur)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -115,13 +115,10 @@ public class TarmCentroControlJur extends AbstractDataTransport implements Seria
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -69,7 +69,7 @@ public class TarmOrigenTramite extends AbstractDataTransport implements Serializ
         if(!(rhs instanceof TarmOrigenTramite)) return false;
         TarmOrigenTramite that = (TarmOrigenTramite)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -77,13 +77,10 @@ public class TarmOrigenTramite extends AbstractDataTransport implements Serializ
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

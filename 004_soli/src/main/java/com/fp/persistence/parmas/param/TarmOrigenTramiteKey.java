@@ -117,18 +117,16 @@ public class TarmOrigenTramiteKey extends AbstractDataTransport implements Seria
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCtramite() == null ? 0 : this.getCtramite().hashCode());
+		result = result * 37 + (this.getCtramite() == null ? 0 : this.getCtramite().hashCode());
 
-			result = result * 37 + (this.getOrigencatalog() == null ? 0 : this.getOrigencatalog().hashCode());
+		result = result * 37 + (this.getOrigencatalog() == null ? 0 : this.getOrigencatalog().hashCode());
 
-			result = result * 37 + (this.getOrigencatalogcode() == null ? 0 : this.getOrigencatalogcode().hashCode());
+		result = result * 37 + (this.getOrigencatalogcode() == null ? 0 : this.getOrigencatalogcode().hashCode());
 
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -128,7 +128,7 @@ public class TarmRequisito extends AbstractDataTransport implements Serializable
         if(!(rhs instanceof TarmRequisito)) return false;
         TarmRequisito that = (TarmRequisito)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -136,13 +136,10 @@ public class TarmRequisito extends AbstractDataTransport implements Serializable
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -69,7 +69,7 @@ public class TarmRequisitoPorTipoTramite extends AbstractDataTransport implement
         if(!(rhs instanceof TarmRequisitoPorTipoTramite)) return false;
         TarmRequisitoPorTipoTramite that = (TarmRequisitoPorTipoTramite)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -77,13 +77,10 @@ public class TarmRequisitoPorTipoTramite extends AbstractDataTransport implement
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

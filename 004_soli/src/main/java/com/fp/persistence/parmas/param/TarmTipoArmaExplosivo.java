@@ -259,7 +259,7 @@ public class TarmTipoArmaExplosivo extends AbstractDataTransport implements Seri
         if(!(rhs instanceof TarmTipoArmaExplosivo)) return false;
         TarmTipoArmaExplosivo that = (TarmTipoArmaExplosivo)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -267,13 +267,10 @@ public class TarmTipoArmaExplosivo extends AbstractDataTransport implements Seri
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -624,7 +624,7 @@ public class TarmTramite extends AbstractDataTransport implements Serializable, 
         if(!(rhs instanceof TarmTramite)) return false;
         TarmTramite that = (TarmTramite)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -632,13 +632,10 @@ public class TarmTramite extends AbstractDataTransport implements Serializable, 
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -90,7 +90,7 @@ public class TarmAgenciaArma extends AbstractDataTransport implements Serializab
         if(!(rhs instanceof TarmAgenciaArma)) return false;
         TarmAgenciaArma that = (TarmAgenciaArma)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -98,13 +98,10 @@ public class TarmAgenciaArma extends AbstractDataTransport implements Serializab
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -97,16 +97,14 @@ public class TarmAgenciaArmaKey extends AbstractDataTransport implements Seriali
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCagencia() == null ? 0 : this.getCagencia().hashCode());
+		result = result * 37 + (this.getCagencia() == null ? 0 : this.getCagencia().hashCode());
 
-			result = result * 37 + (this.getCarma() == null ? 0 : this.getCarma().hashCode());
+		result = result * 37 + (this.getCarma() == null ? 0 : this.getCarma().hashCode());
 
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -261,7 +261,7 @@ public class TarmAgenciaSucursal extends AbstractDataTransport implements Serial
         if(!(rhs instanceof TarmAgenciaSucursal)) return false;
         TarmAgenciaSucursal that = (TarmAgenciaSucursal)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -269,13 +269,10 @@ public class TarmAgenciaSucursal extends AbstractDataTransport implements Serial
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

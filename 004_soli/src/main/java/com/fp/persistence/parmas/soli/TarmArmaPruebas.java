@@ -375,7 +375,7 @@ public class TarmArmaPruebas extends AbstractDataTransport implements Serializab
         if(!(rhs instanceof TarmArmaPruebas)) return false;
         TarmArmaPruebas that = (TarmArmaPruebas)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -383,13 +383,10 @@ public class TarmArmaPruebas extends AbstractDataTransport implements Serializab
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -744,7 +744,7 @@ public class TarmArmas extends AbstractDataTransport implements Serializable, Hi
         if(!(rhs instanceof TarmArmas)) return false;
         TarmArmas that = (TarmArmas)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -752,13 +752,10 @@ public class TarmArmas extends AbstractDataTransport implements Serializable, Hi
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

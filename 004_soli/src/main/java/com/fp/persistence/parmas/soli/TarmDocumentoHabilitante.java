@@ -338,7 +338,7 @@ public class TarmDocumentoHabilitante extends AbstractDataTransport implements S
         if(!(rhs instanceof TarmDocumentoHabilitante)) return false;
         TarmDocumentoHabilitante that = (TarmDocumentoHabilitante)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -346,13 +346,10 @@ public class TarmDocumentoHabilitante extends AbstractDataTransport implements S
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -107,7 +107,7 @@ public class TarmGuardias extends AbstractDataTransport implements Serializable,
         if(!(rhs instanceof TarmGuardias)) return false;
         TarmGuardias that = (TarmGuardias)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -115,13 +115,10 @@ public class TarmGuardias extends AbstractDataTransport implements Serializable,
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -224,7 +224,7 @@ public class TarmInvoiceHistory extends AbstractDataTransport implements Seriali
         if(!(rhs instanceof TarmInvoiceHistory)) return false;
         TarmInvoiceHistory that = (TarmInvoiceHistory)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -232,13 +232,10 @@ public class TarmInvoiceHistory extends AbstractDataTransport implements Seriali
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -127,7 +127,7 @@ public class TarmSancionDecomiso extends AbstractDataTransport implements Serial
         if(!(rhs instanceof TarmSancionDecomiso)) return false;
         TarmSancionDecomiso that = (TarmSancionDecomiso)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -135,13 +135,10 @@ public class TarmSancionDecomiso extends AbstractDataTransport implements Serial
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

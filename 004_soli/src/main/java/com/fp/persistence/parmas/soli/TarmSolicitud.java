@@ -548,7 +548,7 @@ public class TarmSolicitud extends AbstractDataTransport implements Serializable
         if(!(rhs instanceof TarmSolicitud)) return false;
         TarmSolicitud that = (TarmSolicitud)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -556,13 +556,10 @@ public class TarmSolicitud extends AbstractDataTransport implements Serializable
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

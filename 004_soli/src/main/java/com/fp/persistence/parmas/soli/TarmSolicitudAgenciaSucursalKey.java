@@ -97,16 +97,14 @@ public class TarmSolicitudAgenciaSucursalKey extends AbstractDataTransport imple
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCsolicitud() == null ? 0 : this.getCsolicitud().hashCode());
+		result = result * 37 + (this.getCsolicitud() == null ? 0 : this.getCsolicitud().hashCode());
 
-			result = result * 37 + (this.getCagencia() == null ? 0 : this.getCagencia().hashCode());
+		result = result * 37 + (this.getCagencia() == null ? 0 : this.getCagencia().hashCode());
 
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

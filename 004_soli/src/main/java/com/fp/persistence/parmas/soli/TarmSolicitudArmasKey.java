@@ -117,18 +117,16 @@ public class TarmSolicitudArmasKey extends AbstractDataTransport implements Seri
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCsolicitud() == null ? 0 : this.getCsolicitud().hashCode());
+		result = result * 37 + (this.getCsolicitud() == null ? 0 : this.getCsolicitud().hashCode());
 
-			result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+		result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
 
-			result = result * 37 + (this.getCarma() == null ? 0 : this.getCarma().hashCode());
+		result = result * 37 + (this.getCarma() == null ? 0 : this.getCarma().hashCode());
 
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

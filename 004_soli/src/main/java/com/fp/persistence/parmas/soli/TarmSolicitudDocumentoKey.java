@@ -97,16 +97,14 @@ public class TarmSolicitudDocumentoKey extends AbstractDataTransport implements 
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCsolicitud() == null ? 0 : this.getCsolicitud().hashCode());
+		result = result * 37 + (this.getCsolicitud() == null ? 0 : this.getCsolicitud().hashCode());
 
-			result = result * 37 + (this.getCdocumento() == null ? 0 : this.getCdocumento().hashCode());
+		result = result * 37 + (this.getCdocumento() == null ? 0 : this.getCdocumento().hashCode());
 
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -90,7 +90,7 @@ public class TarmSolicitudGuardias extends AbstractDataTransport implements Seri
         if(!(rhs instanceof TarmSolicitudGuardias)) return false;
         TarmSolicitudGuardias that = (TarmSolicitudGuardias)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -98,13 +98,10 @@ public class TarmSolicitudGuardias extends AbstractDataTransport implements Seri
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -117,18 +117,16 @@ public class TarmSolicitudGuardiasKey extends AbstractDataTransport implements S
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCsolicitud() == null ? 0 : this.getCsolicitud().hashCode());
+		result = result * 37 + (this.getCsolicitud() == null ? 0 : this.getCsolicitud().hashCode());
 
-			result = result * 37 + (this.getCempresa() == null ? 0 : this.getCempresa().hashCode());
+		result = result * 37 + (this.getCempresa() == null ? 0 : this.getCempresa().hashCode());
 
-			result = result * 37 + (this.getCguardia() == null ? 0 : this.getCguardia().hashCode());
+		result = result * 37 + (this.getCguardia() == null ? 0 : this.getCguardia().hashCode());
 
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -128,7 +128,7 @@ public class TarmSolicitudRequisitos extends AbstractDataTransport implements Se
         if(!(rhs instanceof TarmSolicitudRequisitos)) return false;
         TarmSolicitudRequisitos that = (TarmSolicitudRequisitos)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -136,13 +136,10 @@ public class TarmSolicitudRequisitos extends AbstractDataTransport implements Se
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

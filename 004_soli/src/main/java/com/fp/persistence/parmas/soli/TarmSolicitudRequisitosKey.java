@@ -117,18 +117,16 @@ public class TarmSolicitudRequisitosKey extends AbstractDataTransport implements
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCsolicitud() == null ? 0 : this.getCsolicitud().hashCode());
+		result = result * 37 + (this.getCsolicitud() == null ? 0 : this.getCsolicitud().hashCode());
 
-			result = result * 37 + (this.getCtramite() == null ? 0 : this.getCtramite().hashCode());
+		result = result * 37 + (this.getCtramite() == null ? 0 : this.getCtramite().hashCode());
 
-			result = result * 37 + (this.getCrequisito() == null ? 0 : this.getCrequisito().hashCode());
+		result = result * 37 + (this.getCrequisito() == null ? 0 : this.getCrequisito().hashCode());
 
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -342,7 +342,7 @@ public class TarmSolicitudTramite extends AbstractDataTransport implements Seria
         if(!(rhs instanceof TarmSolicitudTramite)) return false;
         TarmSolicitudTramite that = (TarmSolicitudTramite)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -350,13 +350,10 @@ public class TarmSolicitudTramite extends AbstractDataTransport implements Seria
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

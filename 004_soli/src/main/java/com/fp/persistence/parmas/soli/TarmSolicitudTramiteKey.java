@@ -97,16 +97,14 @@ public class TarmSolicitudTramiteKey extends AbstractDataTransport implements Se
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCsolicitud() == null ? 0 : this.getCsolicitud().hashCode());
+		result = result * 37 + (this.getCsolicitud() == null ? 0 : this.getCsolicitud().hashCode());
 
-			result = result * 37 + (this.getCtramite() == null ? 0 : this.getCtramite().hashCode());
+		result = result * 37 + (this.getCtramite() == null ? 0 : this.getCtramite().hashCode());
 
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -146,7 +146,7 @@ public class TarmTerminos extends AbstractDataTransport implements Serializable,
         if(!(rhs instanceof TarmTerminos)) return false;
         TarmTerminos that = (TarmTerminos)rhs;
         if(this.getPk() != null && that.getPk() != null) return this.getPk().equals(that.getPk());
-        return false;
+        return this == rhs;
     }
 
     /**
@@ -154,13 +154,10 @@ public class TarmTerminos extends AbstractDataTransport implements Serializable,
      */
     public int hashCode()
     {   
-        if(hashValue == 0)
-        {
-            int result = 17;
-            if(this.getPk() == null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-            hashValue = result; 
-        }
+        int result = 17;
+        if(this.getPk() == null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+        hashValue = result; 
         return hashValue;
     }
 

@@ -110,16 +110,14 @@ public class TcustBalanceAccoLevel extends AbstractDataTransport	implements Seri
 		if (rhs instanceof TcustBalanceAccoLevel == false) return false;
 		TcustBalanceAccoLevel that = (TcustBalanceAccoLevel)rhs;
 		if ( this.getPk()!=null && that.getPk()!=null ) return this.getPk().equals(that.getPk());
-		return false;
+		return this == rhs;
 		}
 	public int hashCode()
 		{
-		if (this.hashValue==0) {
-				int result = 17;
-				if(this.getPk()==null) result = super.hashCode();
-				else result = this.getPk().hashCode();
-				this.hashValue = result;
-				}
+		int result = 17;
+		if(this.getPk()==null) result = super.hashCode();
+		else result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
 	}
 	/**

@@ -118,13 +118,11 @@ public class TcustBalanceAccountKey	extends AbstractDataTransport  implements Se
 	 */
 	public int hashCode()
 	{
-		if( hashValue == 0 ){
-			int result = 17;				
-			result = 37 * result + ( getAccountcode() == null ? 0 : this.getAccountcode().hashCode() );
-			result = 37 * result + ( getBalancecatalog() == null ? 0 : this.getBalancecatalog().hashCode() );
-			result = 37 * result + ( getBalancecatalogcode() == null ? 0 : this.getBalancecatalogcode().hashCode() );
-			this.hashValue = result;
-			}
+		int result = 17;				
+		result = 37 * result + ( getAccountcode() == null ? 0 : this.getAccountcode().hashCode() );
+		result = 37 * result + ( getBalancecatalog() == null ? 0 : this.getBalancecatalog().hashCode() );
+		result = 37 * result + ( getBalancecatalogcode() == null ? 0 : this.getBalancecatalogcode().hashCode() );
+		this.hashValue = result;
 		return this.hashValue;
 	}
 	public Object cloneMe() throws CloneNotSupportedException {

@@ -168,16 +168,14 @@ public class TcustBalanceFinancial extends AbstractDataTransport	implements Seri
 		if (rhs instanceof TcustBalanceFinancial == false) return false;
 		TcustBalanceFinancial that = (TcustBalanceFinancial)rhs;
 		if ( this.getPk()!=null && that.getPk()!=null ) return this.getPk().equals(that.getPk());
-		return false;
+		return this == rhs;
 		}
 	public int hashCode()
 		{
-		if (this.hashValue==0) {
-				int result = 17;
-				if(this.getPk()==null) result = super.hashCode();
-				else result = this.getPk().hashCode();
-				this.hashValue = result;
-				}
+		int result = 17;
+		if(this.getPk()==null) result = super.hashCode();
+		else result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
 	}
 	/**

@@ -96,15 +96,12 @@ public class TcustBalanceKey extends AbstractDataTransport implements Serializab
 
    public int hashCode()
    {
-      if (this.hashValue == 0)
-      {
-         int result = 17;
-         int personcode = this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode();
-         result = result * 37 + personcode;
-         int balancedate = this.getBalancedate() == null ? 0 : this.getBalancedate().hashCode();
-         result = result * 37 + balancedate;
-         this.hashValue = result;
-      }
+      int result = 17;
+      int personcode = this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode();
+      result = result * 37 + personcode;
+      int balancedate = this.getBalancedate() == null ? 0 : this.getBalancedate().hashCode();
+      result = result * 37 + balancedate;
+      this.hashValue = result;
       return this.hashValue;
    }
 

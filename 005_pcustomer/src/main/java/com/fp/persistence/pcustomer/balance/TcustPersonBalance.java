@@ -192,25 +192,22 @@ public class TcustPersonBalance extends AbstractDataTransport implements Seriali
          return (this.getPk().equals(that.getPk()));
       }
 
-      return false;
+      return this == rhs;
    }
 
    public int hashCode()
    {
       int result = 17;
 
-      if (this.hashValue == 0)
+      if (this.getPk() == null)
       {
-         if (this.getPk() == null)
-         {
-            result = super.hashCode();
-         }
-         else
-         {
-            result = this.getPk().hashCode();
-         }
-         this.hashValue = result;
+         result = super.hashCode();
       }
+      else
+      {
+         result = this.getPk().hashCode();
+      }
+      this.hashValue = result;
 
       return this.hashValue;
    }

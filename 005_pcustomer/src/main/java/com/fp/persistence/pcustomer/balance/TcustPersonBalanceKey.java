@@ -177,21 +177,18 @@ public class TcustPersonBalanceKey extends AbstractDataTransport implements Seri
 
    public int hashCode()
    {
-      if (this.hashValue == 0)
-      {
-         int result = 17;
-         int personcode = this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode();
-         result = result * 37 + personcode;
-         int balancedate = this.getBalancedate() == null ? 0 : this.getBalancedate().hashCode();
-         result = result * 37 + balancedate;
-         int balancecatalog = this.getBalancecatalog() == null ? 0 : this.getBalancecatalog().hashCode();
-         result = result * 37 + balancecatalog;
-         int balancecatalogcode = this.getBalancecatalogcode() == null ? 0 : this.getBalancecatalogcode().hashCode();
-         result = result * 37 + balancecatalogcode;
-         int dateto = this.getDateto() == null ? 0 : this.getDateto().hashCode();
-         result = result * 37 + dateto;
-         this.hashValue = result;
-      }
+      int result = 17;
+      int personcode = this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode();
+      result = result * 37 + personcode;
+      int balancedate = this.getBalancedate() == null ? 0 : this.getBalancedate().hashCode();
+      result = result * 37 + balancedate;
+      int balancecatalog = this.getBalancecatalog() == null ? 0 : this.getBalancecatalog().hashCode();
+      result = result * 37 + balancecatalog;
+      int balancecatalogcode = this.getBalancecatalogcode() == null ? 0 : this.getBalancecatalogcode().hashCode();
+      result = result * 37 + balancecatalogcode;
+      int dateto = this.getDateto() == null ? 0 : this.getDateto().hashCode();
+      result = result * 37 + dateto;
+      this.hashValue = result;
       return this.hashValue;
    }
 

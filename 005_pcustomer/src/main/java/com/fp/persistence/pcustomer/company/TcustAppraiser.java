@@ -77,20 +77,18 @@ public class TcustAppraiser extends AbstractDataTransport implements Serializabl
 		if (this.getPk() != null && that.getPk() != null) {
 			return this.getPk().equals(that.getPk());
 		} else {
-			return false;
+			return this == rhs;
 		}
 	}
 
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
-			if (this.getPk() == null)
-				result = super.hashCode();
-			else
-				result = this.getPk().hashCode();
-			hashValue = result;
-		}
+		int result = 17;
+		if (this.getPk() == null)
+			result = super.hashCode();
+		else
+			result = this.getPk().hashCode();
+		hashValue = result;
 		return hashValue;
 	}
 

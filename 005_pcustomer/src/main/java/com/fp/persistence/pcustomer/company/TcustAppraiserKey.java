@@ -92,15 +92,13 @@ public class TcustAppraiserKey extends AbstractDataTransport implements Serializ
 
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = 37 * result + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+		result = 37 * result + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
 
-			result = 37 * result + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
+		result = 37 * result + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
 
-			hashValue = result;
-		}
+		hashValue = result;
 		return hashValue;
 	}
 

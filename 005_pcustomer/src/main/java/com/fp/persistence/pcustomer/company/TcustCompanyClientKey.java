@@ -108,13 +108,11 @@ public class TcustCompanyClientKey extends AbstractDataTransport implements java
     }
 
     public int hashCode() {
-        if (this.hashValue == 0) {
-            int result = 17;
-            result = 37 * result + (getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
-            result = 37 * result + (getDateto() == null ? 0 : this.getDateto().hashCode());
-            result = 37 * result + (getClientsequence() == null ? 0 : this.getClientsequence().hashCode());
-            this.hashValue = result;
-        }
+        int result = 17;
+        result = 37 * result + (getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+        result = 37 * result + (getDateto() == null ? 0 : this.getDateto().hashCode());
+        result = 37 * result + (getClientsequence() == null ? 0 : this.getClientsequence().hashCode());
+        this.hashValue = result;
         return this.hashValue;
     }
 

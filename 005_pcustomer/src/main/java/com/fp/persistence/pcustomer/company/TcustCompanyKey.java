@@ -103,15 +103,13 @@ public class TcustCompanyKey extends AbstractDataTransport implements
     }
 
     public int hashCode() {
-        if (this.hashValue == 0) {
-            int result = 17;
+        int result = 17;
 
-            result = 37 * result + ((this.getPersoncode() == null) ? 0 :this.getPersoncode().hashCode()); 
-            result = 37 * result + ((this.getDateto() == null) ? 0 :this.getDateto().hashCode()); 
+        result = 37 * result + ((this.getPersoncode() == null) ? 0 :this.getPersoncode().hashCode()); 
+        result = 37 * result + ((this.getDateto() == null) ? 0 :this.getDateto().hashCode()); 
 
 
-            this.hashValue = result;
-        }
+        this.hashValue = result;
         return this.hashValue;
     }
     

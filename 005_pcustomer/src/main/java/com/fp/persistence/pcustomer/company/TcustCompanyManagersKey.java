@@ -199,18 +199,16 @@ public class TcustCompanyManagersKey
     }
 
     public int hashCode() {
-        if (this.hashValue == 0) {
-            int result = 17;
+        int result = 17;
 
-            result = 37 * result + ((this.getPersoncode() == null) ? 0 :this.getPersoncode().hashCode()); 
-            result = 37 * result + ((this.getDateto() == null) ? 0 :this.getDateto().hashCode()); 
-            result = 37 * result + ((this.getManagerpersoncode() == null) ? 0 :this.getManagerpersoncode().hashCode()); 
-            result = 37 * result + ((this.getAppointmentcatalog() == null) ? 0 :this.getAppointmentcatalog().hashCode()); 
-            result = 37 * result + ((this.getAppointmentcatalogcode() == null) ? 0 :this.getAppointmentcatalogcode().hashCode()); 
+        result = 37 * result + ((this.getPersoncode() == null) ? 0 :this.getPersoncode().hashCode()); 
+        result = 37 * result + ((this.getDateto() == null) ? 0 :this.getDateto().hashCode()); 
+        result = 37 * result + ((this.getManagerpersoncode() == null) ? 0 :this.getManagerpersoncode().hashCode()); 
+        result = 37 * result + ((this.getAppointmentcatalog() == null) ? 0 :this.getAppointmentcatalog().hashCode()); 
+        result = 37 * result + ((this.getAppointmentcatalogcode() == null) ? 0 :this.getAppointmentcatalogcode().hashCode()); 
 
 
-            this.hashValue = result;
-        }
+        this.hashValue = result;
         return this.hashValue;
     }
     

@@ -214,7 +214,7 @@ public class TcustCompanyProducts extends AbstractDataTransport implements Seria
 			return false;
 		TcustCompanyProducts that = (TcustCompanyProducts) rhs;
 		if (this.getPk() == null || that.getPk() == null)
-			return false;
+			return this == rhs;
 		return (this.getPk().equals(that.getPk()));
 	}
 
@@ -224,19 +224,16 @@ public class TcustCompanyProducts extends AbstractDataTransport implements Seria
 	@Override
 	public int hashCode()
 	{
-		if (this.hashValue == 0)
+		int result = 17;
+		if (this.getPk() == null)
 		{
-			int result = 17;
-			if (this.getPk() == null)
-			{
-				result = super.hashCode();
-			}
-			else
-			{
-				result = this.getPk().hashCode();
-			}
-			this.hashValue = result;
+			result = super.hashCode();
 		}
+		else
+		{
+			result = this.getPk().hashCode();
+		}
+		this.hashValue = result;
 		return this.hashValue;
 	}
 

@@ -253,7 +253,7 @@ public class TcustCompanyProvider extends AbstractDataTransport implements Seria
 			return false;
 		TcustCompanyProvider that = (TcustCompanyProvider) rhs;
 		if (this.getPk() == null || that.getPk() == null)
-			return false;
+			return this == rhs;
 		return (this.getPk().equals(that.getPk()));
 	}
 
@@ -263,19 +263,16 @@ public class TcustCompanyProvider extends AbstractDataTransport implements Seria
 	@Override
 	public int hashCode()
 	{
-		if (this.hashValue == 0)
+		int result = 17;
+		if (this.getPk() == null)
 		{
-			int result = 17;
-			if (this.getPk() == null)
-			{
-				result = super.hashCode();
-			}
-			else
-			{
-				result = this.getPk().hashCode();
-			}
-			this.hashValue = result;
+			result = super.hashCode();
 		}
+		else
+		{
+			result = this.getPk().hashCode();
+		}
+		this.hashValue = result;
 		return this.hashValue;
 	}
 

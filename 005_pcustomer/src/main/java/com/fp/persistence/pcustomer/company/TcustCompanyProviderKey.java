@@ -107,14 +107,11 @@ public class TcustCompanyProviderKey extends AbstractDataTransport implements Se
 	@Override
 	public int hashCode()
 	{
-		if (this.hashValue == 0)
-		{
-			int result = 17;
-			result = 37 * result + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
-			result = 37 * result + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
-			result = 37 * result + (this.getProvidersequence() == null ? 0 : this.getProvidersequence().hashCode());
-			this.hashValue = result;
-		}
+		int result = 17;
+		result = 37 * result + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+		result = 37 * result + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
+		result = 37 * result + (this.getProvidersequence() == null ? 0 : this.getProvidersequence().hashCode());
+		this.hashValue = result;
 		return this.hashValue;
 	}
 

@@ -88,25 +88,23 @@ public class TcustEconomicGroupKey extends AbstractDataTransport
 	}
 
 	public int hashCode() {
-		if (this.hashValue == 0) {
-			int result = 17;
-			result =
-			    result * 37
-			        + (this.getGrouppersoncode() == null
-			            ? 0
-			            : this.getGrouppersoncode().hashCode());
-			result =
-			    result * 37
-			        + (this.getPersoncode() == null
-			            ? 0
-			            : this.getPersoncode().hashCode());
-			result =
-			    result * 37
-			        + (this.getCompanycode() == null
-			            ? 0
-			            : this.getCompanycode().hashCode());
-			this.hashValue = result;
-		}
+		int result = 17;
+		result =
+		    result * 37
+		        + (this.getGrouppersoncode() == null
+		            ? 0
+		            : this.getGrouppersoncode().hashCode());
+		result =
+		    result * 37
+		        + (this.getPersoncode() == null
+		            ? 0
+		            : this.getPersoncode().hashCode());
+		result =
+		    result * 37
+		        + (this.getCompanycode() == null
+		            ? 0
+		            : this.getCompanycode().hashCode());
+		this.hashValue = result;
 		return this.hashValue;
 	}
 

@@ -70,20 +70,18 @@ public class TcustFamiliarlLinkKey extends AbstractDataTransport
 	}
 
 	public int hashCode() {
-		if (this.hashValue == 0) {
-			int result = 17;
-			result =
-			    result * 37
-			        + (this.getPersoncode() == null
-			            ? 0
-			            : this.getPersoncode().hashCode());
-			result =
-			    result * 37
-			        + (this.getLinkpersoncode() == null
-			            ? 0
-			            : this.getLinkpersoncode().hashCode());
-			this.hashValue = result;
-		}
+		int result = 17;
+		result =
+		    result * 37
+		        + (this.getPersoncode() == null
+		            ? 0
+		            : this.getPersoncode().hashCode());
+		result =
+		    result * 37
+		        + (this.getLinkpersoncode() == null
+		            ? 0
+		            : this.getLinkpersoncode().hashCode());
+		this.hashValue = result;
 		return this.hashValue;
 	}
 

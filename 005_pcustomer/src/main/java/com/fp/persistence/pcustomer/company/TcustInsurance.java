@@ -62,19 +62,17 @@ public class TcustInsurance extends AbstractDataTransport
 			return false;
 		TcustInsurance that = (TcustInsurance) rhs;
 		if (this.getPk() == null || that.getPk() == null)
-			return false;
+			return this == rhs;
 		return (this.getPk().equals(that.getPk()));
 	}
 
 	public int hashCode() {
-		if (this.hashValue == 0) {
-			int result = 17;
-			if (this.getPk() == null)
-				result = super.hashCode();
-			else
-				result = this.getPk().hashCode();
-			this.hashValue = result;
-		}
+		int result = 17;
+		if (this.getPk() == null)
+			result = super.hashCode();
+		else
+			result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
 	}
 

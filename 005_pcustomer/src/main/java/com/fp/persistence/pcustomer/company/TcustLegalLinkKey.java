@@ -88,14 +88,12 @@ public class TcustLegalLinkKey extends AbstractDataTransport implements Serializ
     }
     
     public int hashCode() {
-        if (hashValue == 0) {
-            int result = 17;
-            result = 37 * result + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
-            result = 37 * result + (this.getLinkpersoncode() == null ? 0 : this.getLinkpersoncode().hashCode());
-            result = 37 * result + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
-            result = 37 * result + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
-            hashValue = result;
-        }
+        int result = 17;
+        result = 37 * result + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+        result = 37 * result + (this.getLinkpersoncode() == null ? 0 : this.getLinkpersoncode().hashCode());
+        result = 37 * result + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
+        result = 37 * result + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
+        hashValue = result;
         return hashValue;
     }
     

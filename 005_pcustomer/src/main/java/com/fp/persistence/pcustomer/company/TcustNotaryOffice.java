@@ -50,19 +50,17 @@ public class TcustNotaryOffice extends AbstractDataTransport implements Serializ
             return false;
         TcustNotaryOffice that = (TcustNotaryOffice)rhs;
         if (this.getPk() == null || that.getPk() == null)
-            return false;
+            return this == rhs;
         return (this.getPk().equals(that.getPk()));
     }
     
     public int hashCode() {
-        if (hashValue == 0) {
-            int result = 17;
-            if (this.getPk() == null)
-                result = super.hashCode();
-            else
-                result = this.getPk().hashCode();
-            hashValue = result;
-        }
+        int result = 17;
+        if (this.getPk() == null)
+            result = super.hashCode();
+        else
+            result = this.getPk().hashCode();
+        hashValue = result;
         return hashValue;
     }
 

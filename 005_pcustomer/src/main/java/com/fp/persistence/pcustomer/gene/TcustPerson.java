@@ -67,15 +67,13 @@ public class TcustPerson extends AbstractDataTransport implements Serializable, 
 
 	@Override
 	public int hashCode() {
-		if (this.hashValue == 0) {
-			int result = 17;
-			if (this.getPk() == null) {
-				result = super.hashCode();
-			} else {
-				result = this.getPk().hashCode();
-			}
-			this.hashValue = result;
+		int result = 17;
+		if (this.getPk() == null) {
+			result = super.hashCode();
+		} else {
+			result = this.getPk().hashCode();
 		}
+		this.hashValue = result;
 		return this.hashValue;
 	}
 

@@ -106,14 +106,12 @@ public class TcustPersonAddressKey extends AbstractDataTransport implements Seri
 
    @Override
    public int hashCode() {
-	  if (this.hashValue == 0) {
-		  int result=17;
-		  
-	      result=37*result+(getPersoncode()==null ? 0 : this.getPersoncode().hashCode());
-	      result=37*result+(getAddressnumber()==null ? 0 : this.getAddressnumber().hashCode());
-	      result=37*result+(getDateto()==null ? 0 : this.getDateto().hashCode());
-		  this.hashValue=result;
-	  }
+	  int result=17;
+	  
+	  result=37*result+(getPersoncode()==null ? 0 : this.getPersoncode().hashCode());
+	  result=37*result+(getAddressnumber()==null ? 0 : this.getAddressnumber().hashCode());
+	  result=37*result+(getDateto()==null ? 0 : this.getDateto().hashCode());
+	  this.hashValue=result;
       return this.hashValue;
    }
 

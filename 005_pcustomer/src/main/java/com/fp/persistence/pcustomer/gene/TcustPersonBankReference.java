@@ -26,7 +26,7 @@ import org.hibernate.annotations.Parameter;
 public class TcustPersonBankReference extends AbstractDataTransport implements java.io.Serializable, HibernateBean, Cloneable, Log {
 
 	@Transient
-	private int hashValue = 0; // cache for hashCode()
+	private int hashValue = 0; // last value of hashCode()
 	
 	
 
@@ -415,21 +415,19 @@ public class TcustPersonBankReference extends AbstractDataTransport implements j
 			return false;
 		TcustPersonBankReference that = (TcustPersonBankReference) rhs;
 		if ((this.getPk() == null) || (that.getPk() == null)) {
-			return false;
+			return this == rhs;
 		}
 		return this.getPk().equals(that.getPk());
 	}
 
 	@Override
 	public int hashCode() {
-		if (this.hashValue == 0) {
-			int result = 17;
-			if (this.getPk() == null)
-				result = super.hashCode();
-			else
-				result = this.getPk().hashCode();
-			this.hashValue = result;
-		}
+		int result = 17;
+		if (this.getPk() == null)
+			result = super.hashCode();
+		else
+			result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
 	}
 	

@@ -17,7 +17,7 @@ import javax.persistence.Transient;
 @Embeddable
 public class TcustPersonBankReferenceKey extends AbstractDataTransport implements java.io.Serializable, Cloneable, HibernateId, History {
 	@Transient
-	private int hashValue = 0; // cache for hashCode()
+	private int hashValue = 0; // last value of hashCode()
 	
 	
 	
@@ -132,13 +132,11 @@ public class TcustPersonBankReferenceKey extends AbstractDataTransport implement
 	}
 
 	public int hashCode() {
-		if (this.hashValue == 0) {
-			int result = 17;
-			result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
-			result = result * 37 + (this.getReferencesequence() == null ? 0 : this.getReferencesequence().hashCode());
-			result = result * 37 + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
-			this.hashValue = result;
-		}
+		int result = 17;
+		result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+		result = result * 37 + (this.getReferencesequence() == null ? 0 : this.getReferencesequence().hashCode());
+		result = result * 37 + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
+		this.hashValue = result;
 		return this.hashValue;
 	}
 	

@@ -486,20 +486,18 @@ public class TcustPersonDetail extends AbstractDataTransport implements Serializ
 		if ((this.getPk() != null) && (that.getPk() != null))
 			return this.getPk().equals(that.getPk());
 
-		return false;
+		return this == rhs;
 	}
 
 	public int hashCode() {
-		if (this.hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			if (this.getPk() == null)
-				result = super.hashCode();
-			else
-				result = this.getPk().hashCode();
+		if (this.getPk() == null)
+			result = super.hashCode();
+		else
+			result = this.getPk().hashCode();
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 		return this.hashValue;
 	}
 

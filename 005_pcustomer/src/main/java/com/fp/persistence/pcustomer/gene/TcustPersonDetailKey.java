@@ -73,12 +73,10 @@ public class TcustPersonDetailKey extends AbstractDataTransport implements Seria
 	}
 
 	public int hashCode() {
-		if (this.hashValue == 0) {
-			int result = 17;
-			result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
-			result = result * 37 + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
-			this.hashValue = result;
-		}
+		int result = 17;
+		result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+		result = result * 37 + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
+		this.hashValue = result;
 		return this.hashValue;
 	}
 

@@ -119,20 +119,18 @@ public class TcustPersonParametersId extends AbstractDataTransport implements Se
 		TcustPersonParametersId that = (TcustPersonParametersId) rhs;
 		if ((this.getPk() != null)  && (that.getPk() != null))
 			return this.getPk().equals(that.getPk());
-		return false;
+		return this == rhs;
 	}	
 	/**
 	 * Devuelve el hashcode del objeto
 	 */
 	public int hashCode() {
-		if (this.hashValue == 0) {
-			int result = 17;
-			if (this.getPk() == null)
-				result = super.hashCode();
-			else
-				result = this.getPk().hashCode();
-			this.hashValue = result;
-		}
+		int result = 17;
+		if (this.getPk() == null)
+			result = super.hashCode();
+		else
+			result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
 	}
 

@@ -119,18 +119,16 @@ public class TcustPersonPersonalReferenceKey extends AbstractDataTransport imple
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+		result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
 
-			result = result * 37 + (this.getReferencesequence() == null ? 0 : this.getReferencesequence().hashCode());
+		result = result * 37 + (this.getReferencesequence() == null ? 0 : this.getReferencesequence().hashCode());
 
-			result = result * 37 + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
+		result = result * 37 + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
 
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -378,20 +378,18 @@ public class TcustPeople extends AbstractDataTransport implements java.io.Serial
     TcustPeople that = (TcustPeople) rhs;
     if (this.getPk() != null && that.getPk() != null)
       return this.getPk().equals(that.getPk());
-    return false;
+    return this == rhs;
   }
 
   @Override
   public int hashCode() {
-    if (hashValue == 0) {
-      int result = 17;
-      if (this.getPk() == null)
-        result = super.hashCode();
-      else
-        result = this.getPk().hashCode();
+    int result = 17;
+    if (this.getPk() == null)
+      result = super.hashCode();
+    else
+      result = this.getPk().hashCode();
       
-      this.hashValue = result;
-    }
+    this.hashValue = result;
     return this.hashValue;
   }
 

@@ -273,23 +273,21 @@ public class TcustPeopleAditionalData extends AbstractDataTransport implements S
 		}
 		TcustPeopleAditionalData that = (TcustPeopleAditionalData)rhs;
 		if ((this.getPk()!=null) && (that.getPk()!=null)) {
-			return this.getPk().equals(that.getPk());
+			return this == rhs || this.getPk().equals(that.getPk());
 		}
-		return false;
+		return this == rhs;
 	} 
 	
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 			
-			if (this.getPk()==null) {
-				result = super.hashCode();
-			}
-			else {
-				result = this.getPk().hashCode();
-			}
-			hashValue = result;
-		} 
+		if (this.getPk()==null) {
+			result = super.hashCode();
+		}
+		else {
+			result = this.getPk().hashCode();
+		}
+		hashValue = result;
 		return hashValue;
 	}
     

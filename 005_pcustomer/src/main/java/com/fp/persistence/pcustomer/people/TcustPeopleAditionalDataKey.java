@@ -81,13 +81,11 @@ public class TcustPeopleAditionalDataKey extends AbstractDataTransport implement
 	} 
 	
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 			
-			result = 37 * result + (getPersoncode() == null ? 0 : getPersoncode().hashCode());
-			result = 37 * result + (getDateto() == null ? 0 : getDateto().hashCode());
-			hashValue = result;
-		} 
+		result = 37 * result + (getPersoncode() == null ? 0 : getPersoncode().hashCode());
+		result = 37 * result + (getDateto() == null ? 0 : getDateto().hashCode());
+		hashValue = result;
 		return hashValue;
 	}
  

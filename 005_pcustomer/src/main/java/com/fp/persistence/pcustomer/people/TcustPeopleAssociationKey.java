@@ -100,14 +100,12 @@ public class TcustPeopleAssociationKey extends AbstractDataTransport implements 
 	} 
 	
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 			
-			result = 37 * result + (getPersoncode() == null ? 0 : getPersoncode().hashCode());
-			result = 37 * result + (getDateto() == null ? 0 : getDateto().hashCode());
-			result = 37 * result + (getAssociationsequence() == null ? 0 : getAssociationsequence().hashCode());
-			hashValue = result;
-		} 
+		result = 37 * result + (getPersoncode() == null ? 0 : getPersoncode().hashCode());
+		result = 37 * result + (getDateto() == null ? 0 : getDateto().hashCode());
+		result = 37 * result + (getAssociationsequence() == null ? 0 : getAssociationsequence().hashCode());
+		hashValue = result;
 		return hashValue;
 	}
  

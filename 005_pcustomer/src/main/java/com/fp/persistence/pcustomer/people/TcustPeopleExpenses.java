@@ -148,17 +148,15 @@ public class TcustPeopleExpenses extends AbstractDataTransport implements Serial
          return false;
       TcustPeopleExpenses that = (TcustPeopleExpenses) rhs;
       if ( this.getPk()!=null && that.getPk()!=null) return this.getPk().equals(that.getPk());
-      return false;
+      return this == rhs;
    }
 
    @Override
     public int hashCode() {
-	if (hashValue == 0) {
-	    int result = 17;
-            if ( this.getPk()==null) result = super.hashCode();
-            else result = this.getPk().hashCode();
-	    hashValue = result;
-	}
+	int result = 17;
+        if ( this.getPk()==null) result = super.hashCode();
+        else result = this.getPk().hashCode();
+	hashValue = result;
 	return hashValue;
     }
     @Override

@@ -69,13 +69,11 @@ public class TcustPeopleExpensesKey extends AbstractDataTransport implements Ser
 
     @Override
     public int hashCode() {
-	if (hashValue == 0) {
-	    int result = 17;
-	    result = 37 * result + (this.getPersoncode()==null?0: this.getPersoncode().hashCode());
-	    result = 37 * result + (this.getDateto()==null?0: this.getDateto().hashCode());
-	    result = 37 * result + (this.getExpensesequence()==null?0: this.getExpensesequence().hashCode());
-	    hashValue = result;
-	}
+	int result = 17;
+	result = 37 * result + (this.getPersoncode()==null?0: this.getPersoncode().hashCode());
+	result = 37 * result + (this.getDateto()==null?0: this.getDateto().hashCode());
+	result = 37 * result + (this.getExpensesequence()==null?0: this.getExpensesequence().hashCode());
+	hashValue = result;
 	return hashValue;
     }
 

@@ -69,13 +69,11 @@ public class TcustPeopleFixedIncomeKey extends AbstractDataTransport implements 
 
     @Override
     public int hashCode() {
-	if (hashValue == 0) {
-	    int result = 17;
-	    result = 37 * result + (this.getPersoncode()==null?0: this.getPersoncode().hashCode());
-	    result = 37 * result + (this.getDateto()==null?0: this.getDateto().hashCode());
-	    result = 37 * result + (this.getFixedincomesequence()==null?0: this.getFixedincomesequence().hashCode());
-	    hashValue = result;
-	}
+	int result = 17;
+	result = 37 * result + (this.getPersoncode()==null?0: this.getPersoncode().hashCode());
+	result = 37 * result + (this.getDateto()==null?0: this.getDateto().hashCode());
+	result = 37 * result + (this.getFixedincomesequence()==null?0: this.getFixedincomesequence().hashCode());
+	hashValue = result;
 	return hashValue;
     }
 

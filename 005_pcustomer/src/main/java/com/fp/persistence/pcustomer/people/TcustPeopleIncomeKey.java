@@ -178,15 +178,13 @@ public class TcustPeopleIncomeKey extends AbstractDataTransport implements Seria
 
     @Override
     public int hashCode() {
-        if (hashValue == 0) {
-            int      result;
-            result = 17;
-            result = (37 * result) + ((this.getPersoncode() == null) ? 0 : this.getPersoncode().hashCode());
-            result = (37 * result) + ((this.getDateto() == null) ? 0 : this.getDateto().hashCode());
-            result = (37 * result) + ((this.getIncomesequence() == null) ? 0 : this.getIncomesequence().hashCode());
+        int      result;
+        result = 17;
+        result = (37 * result) + ((this.getPersoncode() == null) ? 0 : this.getPersoncode().hashCode());
+        result = (37 * result) + ((this.getDateto() == null) ? 0 : this.getDateto().hashCode());
+        result = (37 * result) + ((this.getIncomesequence() == null) ? 0 : this.getIncomesequence().hashCode());
 
-            hashValue = result;
-        }
+        hashValue = result;
 
         return hashValue;
     }

@@ -178,15 +178,13 @@ public class TcustPeopleJobKey extends AbstractDataTransport implements Serializ
 
     @Override
     public int hashCode() {
-        if (hashValue == 0) {
-            int      result;
-            result = 17;
-            result = (37 * result) + ((this.getPersoncode() == null) ? 0 : this.getPersoncode().hashCode());
-            result = (37 * result) + ((this.getDateto() == null) ? 0 : this.getDateto().hashCode());
-            result = (37 * result) + ((this.getJobsequence() == null) ? 0 : this.getJobsequence().hashCode());
+        int      result;
+        result = 17;
+        result = (37 * result) + ((this.getPersoncode() == null) ? 0 : this.getPersoncode().hashCode());
+        result = (37 * result) + ((this.getDateto() == null) ? 0 : this.getDateto().hashCode());
+        result = (37 * result) + ((this.getJobsequence() == null) ? 0 : this.getJobsequence().hashCode());
 
-            hashValue = result;
-        }
+        hashValue = result;
 
         return hashValue;
     }

@@ -141,14 +141,12 @@ public class TcustPeopleKey extends AbstractDataTransport implements Serializabl
 
     @Override
     public int hashCode() {
-        if (hashValue == 0) {
-            int      result;
-            result = 17;
-            result = (37 * result) + ((this.getPersoncode() == null) ? 0 : this.getPersoncode().hashCode());
-            result = (37 * result) + ((this.getDateto() == null) ? 0 : this.getDateto().hashCode());
+        int      result;
+        result = 17;
+        result = (37 * result) + ((this.getPersoncode() == null) ? 0 : this.getPersoncode().hashCode());
+        result = (37 * result) + ((this.getDateto() == null) ? 0 : this.getDateto().hashCode());
 
-            hashValue = result;
-        }
+        hashValue = result;
 
         return hashValue;
     }

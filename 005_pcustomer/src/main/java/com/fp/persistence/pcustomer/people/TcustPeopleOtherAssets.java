@@ -238,21 +238,19 @@ public class TcustPeopleOtherAssets extends
 		if ((this.getPk() != null) && (that.getPk() != null)) {
 			return this.getPk().equals(that.getPk());
 		}
-		return false;
+		return this == rhs;
 
 	}
 
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
-			if (this.getPk() == null) {
-				result = super.hashCode();
-			} else {
-				result = this.getPk().hashCode();
-			}
-			hashValue = result;
+		int result = 17;
+		if (this.getPk() == null) {
+			result = super.hashCode();
+		} else {
+			result = this.getPk().hashCode();
 		}
+		hashValue = result;
 		return this.hashValue;
 	}
 

@@ -93,20 +93,18 @@ public class TcustPeopleOtherAssetsKey extends
 
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
-			result = 37
-					* result
-					+ (this.getPersoncode() == null ? 0 : this.getPersoncode()
-							.hashCode());
-			result = 37 * result
-					+ (this.getDateto() == null ? 0 : this.getDateto().hashCode());
-			result = 37
-					* result
-					+ (this.getAssetssequence() == null ? 0 : this
-							.getAssetssequence().hashCode());
-			hashValue = result;
-		}
+		int result = 17;
+		result = 37
+				* result
+				+ (this.getPersoncode() == null ? 0 : this.getPersoncode()
+						.hashCode());
+		result = 37 * result
+				+ (this.getDateto() == null ? 0 : this.getDateto().hashCode());
+		result = 37
+				* result
+				+ (this.getAssetssequence() == null ? 0 : this
+						.getAssetssequence().hashCode());
+		hashValue = result;
 		return hashValue;
 	}
 

@@ -330,19 +330,17 @@ public class TcustPeopleRealAssets extends com.fp.dto.AbstractDataTransport impl
 		TcustPeopleRealAssets that = (TcustPeopleRealAssets) rhs;
 		if (this.getPk() != null && that.getPk() != null)
 			return (this.getPk().equals(that.getPk()));
-		return false;
+		return this == rhs;
 	}
 
 	/** Returns a hash code for this instance */
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
-			if (this.getPk() == null) {
-				result = super.hashCode();
-			} else
-				result = this.getPk().hashCode();
-			this.hashValue = result;
-		}
+		int result = 17;
+		if (this.getPk() == null) {
+			result = super.hashCode();
+		} else
+			result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
 	}
 

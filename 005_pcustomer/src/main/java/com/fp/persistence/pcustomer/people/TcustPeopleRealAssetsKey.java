@@ -105,13 +105,11 @@ public class TcustPeopleRealAssetsKey extends com.fp.dto.AbstractDataTransport i
 	 * @return int
 	 */
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
-			result = 37 * result + (getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
-			result = 37 * result + (getDateto() == null ? 0 : this.getDateto().hashCode());
-			result = 37 * result + (getAssetssequence() == null ? 0 : this.getAssetssequence().hashCode());
-			hashValue = result;
-		}
+		int result = 17;
+		result = 37 * result + (getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+		result = 37 * result + (getDateto() == null ? 0 : this.getDateto().hashCode());
+		result = 37 * result + (getAssetssequence() == null ? 0 : this.getAssetssequence().hashCode());
+		hashValue = result;
 		return this.hashValue;
 	}
 

@@ -90,21 +90,19 @@ public class TcustPeopleTradereferencesKey extends AbstractDataTransport impleme
 
     @Override
     public int hashCode() {
-        if (this.hashValue == 0) {
-            int result = 17;
+        int result = 17;
 
-            result = result * 37 + (this.getPersoncode() == null
-                    ? 0
-                    : this.getPersoncode().hashCode());
-            result = result * 37 + (this.getDateto() == null
-                    ? 0
-                    : this.getDateto().hashCode());
-            result = result * 37 + (this.getTradesequence() == null
-                    ? 0
-                    : this.getTradesequence().hashCode());
+        result = result * 37 + (this.getPersoncode() == null
+                ? 0
+                : this.getPersoncode().hashCode());
+        result = result * 37 + (this.getDateto() == null
+                ? 0
+                : this.getDateto().hashCode());
+        result = result * 37 + (this.getTradesequence() == null
+                ? 0
+                : this.getTradesequence().hashCode());
 
-            this.hashValue = result;
-        }
+        this.hashValue = result;
 
         return this.hashValue;
     }

@@ -299,24 +299,22 @@ public class TcustPeopleVehicle extends AbstractDataTransport implements Seriali
         TcustPeopleVehicle that = (TcustPeopleVehicle) rhs;
 
         if ((this.getPk() == null) || (that.getPk() == null)) {
-            return false;
+            return this == rhs;
         }
         return this.getPk().equals(that.getPk());
     }
 
     @Override
     public int hashCode() {
-        if (this.hashValue == 0) {
-            int result = 17;
+        int result = 17;
 
-            if (this.getPk() == null) {
-                result = super.hashCode();
-            } else {
-                result = this.getPk().hashCode();
-            }
-
-            this.hashValue = result;
+        if (this.getPk() == null) {
+            result = super.hashCode();
+        } else {
+            result = this.getPk().hashCode();
         }
+
+        this.hashValue = result;
 
         return this.hashValue;
     }

@@ -90,21 +90,19 @@ public class TcustPeopleVehicleKey extends AbstractDataTransport implements Seri
 
     @Override
     public int hashCode() {
-        if (this.hashValue == 0) {
-            int result = 17;
+        int result = 17;
 
-            result = result * 37 + (this.getPersoncode() == null
-                    ? 0
-                    : this.getPersoncode().hashCode());
-            result = result * 37 + (this.getDateto() == null
-                    ? 0
-                    : this.getDateto().hashCode());
-            result = result * 37 + (this.getVehiclesequence() == null
-                    ? 0
-                    : this.getVehiclesequence().hashCode());
+        result = result * 37 + (this.getPersoncode() == null
+                ? 0
+                : this.getPersoncode().hashCode());
+        result = result * 37 + (this.getDateto() == null
+                ? 0
+                : this.getDateto().hashCode());
+        result = result * 37 + (this.getVehiclesequence() == null
+                ? 0
+                : this.getVehiclesequence().hashCode());
 
-            this.hashValue = result;
-        }
+        this.hashValue = result;
 
         return this.hashValue;
     }

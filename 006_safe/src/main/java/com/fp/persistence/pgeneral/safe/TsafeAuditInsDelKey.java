@@ -81,18 +81,16 @@ public class TsafeAuditInsDelKey extends AbstractDataTransport implements Serial
 	}
 
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
-			int getChangedateValue = this.getChangedate()==null?0:this.getChangedate().hashCode();
-			int getTablenameValue = this.getTablename()==null?0:this.getTablename().hashCode();
-			int getPartitiondbValue = this.getPartitiondb()==null?0:this.getPartitiondb().hashCode();
-			int getRealdateValue = this.getRealdate()==null?0:this.getRealdate().hashCode();
-			result = result*37 + getChangedateValue;
-			result = result*37 + getTablenameValue;
-			result = result*37 + getPartitiondbValue;
-			result = result*37 + getRealdateValue;
-			this.hashValue = result;
-		}
+		int result = 17;
+		int getChangedateValue = this.getChangedate()==null?0:this.getChangedate().hashCode();
+		int getTablenameValue = this.getTablename()==null?0:this.getTablename().hashCode();
+		int getPartitiondbValue = this.getPartitiondb()==null?0:this.getPartitiondb().hashCode();
+		int getRealdateValue = this.getRealdate()==null?0:this.getRealdate().hashCode();
+		result = result*37 + getChangedateValue;
+		result = result*37 + getTablenameValue;
+		result = result*37 + getPartitiondbValue;
+		result = result*37 + getRealdateValue;
+		this.hashValue = result;
 		return this.hashValue;
 	}
 

@@ -120,24 +120,22 @@ public class TsafeUser extends AbstractDataTransport implements Serializable, Hi
 		if (this.getPk() != null && that.getPk() != null) {
 			return (this.getPk().equals(that.getPk()));
 		} else {
-			return false;
+			return this == rhs;
 		}
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			if (this.getPk() == null) {
-				result = super.hashCode();
-			} else {
-				result = this.getPk().hashCode();
-			}
-
-			this.hashValue = result;
+		if (this.getPk() == null) {
+			result = super.hashCode();
+		} else {
+			result = this.getPk().hashCode();
 		}
+
+		this.hashValue = result;
 
 		return this.hashValue;
 	}
@@ -151,7 +149,7 @@ public class TsafeUser extends AbstractDataTransport implements Serializable, Hi
     	for (Field f : fs) {
 			try {
 				String name = f.getName();
-	    		if (f.getType().getName().compareTo("java.util.Set") != 0 && name.compareTo("hashValue") != 0 && name.compareTo("serialVersionUID") != 0)
+	    		if (f.getType().getName().compareTo("java.util.Set") != 0 && name.compareTo("hashValue") != 0 && name.compareTo("serialVersionUID") != 0 && name.compareTo("password") != 0)
 					data += name + "=" + f.get(this) + ";";
 			} catch (Exception e) {
 				//continua...

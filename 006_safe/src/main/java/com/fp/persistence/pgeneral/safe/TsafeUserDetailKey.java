@@ -116,17 +116,15 @@ public class TsafeUserDetailKey extends AbstractDataTransport implements Seriali
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getUsercode() == null ? 0 : this.getUsercode().hashCode());
+		result = result * 37 + (this.getUsercode() == null ? 0 : this.getUsercode().hashCode());
 
-			result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+		result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
 
-			result = result * 37 + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
+		result = result * 37 + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -94,15 +94,13 @@ public class TsafeUserProfileKey extends AbstractDataTransport implements Serial
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getUsercode() == null ? 0 : this.getUsercode().hashCode());
+		result = result * 37 + (this.getUsercode() == null ? 0 : this.getUsercode().hashCode());
 
-			result = result * 37 + (this.getProfilecode() == null ? 0 : this.getProfilecode().hashCode());
+		result = result * 37 + (this.getProfilecode() == null ? 0 : this.getProfilecode().hashCode());
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -94,15 +94,13 @@ public class TbpmGroupsKey extends AbstractDataTransport implements Serializable
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
+		result = result * 37 + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
 
-			result = result * 37 + (this.getGroupcode() == null ? 0 : this.getGroupcode().hashCode());
+		result = result * 37 + (this.getGroupcode() == null ? 0 : this.getGroupcode().hashCode());
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -114,17 +114,15 @@ public class TbpmGroupsUsersKey extends AbstractDataTransport implements Seriali
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
+		result = result * 37 + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
 
-			result = result * 37 + (this.getGroupcode() == null ? 0 : this.getGroupcode().hashCode());
+		result = result * 37 + (this.getGroupcode() == null ? 0 : this.getGroupcode().hashCode());
 
-			result = result * 37 + (this.getUsercode() == null ? 0 : this.getUsercode().hashCode());
+		result = result * 37 + (this.getUsercode() == null ? 0 : this.getUsercode().hashCode());
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -94,15 +94,13 @@ public class TgeneAccountingDateBranchKey extends AbstractDataTransport implemen
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
+		result = result * 37 + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
 
-			result = result * 37 + (this.getBranchcode() == null ? 0 : this.getBranchcode().hashCode());
+		result = result * 37 + (this.getBranchcode() == null ? 0 : this.getBranchcode().hashCode());
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -92,24 +92,22 @@ public class TgeneCanton extends AbstractDataTransport implements Serializable, 
 		if (this.getPk() != null && that.getPk() != null) {
 			return (this.getPk().equals(that.getPk()));
 		} else {
-			return false;
+			return this == rhs;
 		}
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			if (this.getPk() == null) {
-				result = super.hashCode();
-			} else {
-				result = this.getPk().hashCode();
-			}
-
-			this.hashValue = result;
+		if (this.getPk() == null) {
+			result = super.hashCode();
+		} else {
+			result = this.getPk().hashCode();
 		}
+
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

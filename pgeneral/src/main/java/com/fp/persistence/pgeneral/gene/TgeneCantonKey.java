@@ -114,17 +114,15 @@ public class TgeneCantonKey extends AbstractDataTransport implements Serializabl
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCountrycode() == null ? 0 : this.getCountrycode().hashCode());
+		result = result * 37 + (this.getCountrycode() == null ? 0 : this.getCountrycode().hashCode());
 
-			result = result * 37 + (this.getProvincecode() == null ? 0 : this.getProvincecode().hashCode());
+		result = result * 37 + (this.getProvincecode() == null ? 0 : this.getProvincecode().hashCode());
 
-			result = result * 37 + (this.getCantoncode() == null ? 0 : this.getCantoncode().hashCode());
+		result = result * 37 + (this.getCantoncode() == null ? 0 : this.getCantoncode().hashCode());
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

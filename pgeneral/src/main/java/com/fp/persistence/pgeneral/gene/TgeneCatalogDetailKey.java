@@ -94,15 +94,13 @@ public class TgeneCatalogDetailKey extends AbstractDataTransport implements Seri
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCatalog() == null ? 0 : this.getCatalog().hashCode());
+		result = result * 37 + (this.getCatalog() == null ? 0 : this.getCatalog().hashCode());
 
-			result = result * 37 + (this.getCatalogcode() == null ? 0 : this.getCatalogcode().hashCode());
+		result = result * 37 + (this.getCatalogcode() == null ? 0 : this.getCatalogcode().hashCode());
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -94,15 +94,13 @@ public class TgeneParametersKey extends AbstractDataTransport implements Seriali
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCode() == null ? 0 : this.getCode().hashCode());
+		result = result * 37 + (this.getCode() == null ? 0 : this.getCode().hashCode());
 
-			result = result * 37 + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
+		result = result * 37 + (this.getCompanycode() == null ? 0 : this.getCompanycode().hashCode());
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

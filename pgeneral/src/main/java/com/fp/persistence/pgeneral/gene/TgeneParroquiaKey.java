@@ -134,19 +134,17 @@ public class TgeneParroquiaKey extends AbstractDataTransport implements Serializ
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCountrycode() == null ? 0 : this.getCountrycode().hashCode());
+		result = result * 37 + (this.getCountrycode() == null ? 0 : this.getCountrycode().hashCode());
 
-			result = result * 37 + (this.getProvincecode() == null ? 0 : this.getProvincecode().hashCode());
+		result = result * 37 + (this.getProvincecode() == null ? 0 : this.getProvincecode().hashCode());
 
-			result = result * 37 + (this.getCantoncode() == null ? 0 : this.getCantoncode().hashCode());
+		result = result * 37 + (this.getCantoncode() == null ? 0 : this.getCantoncode().hashCode());
 
-			result = result * 37 + (this.getParroquiacode() == null ? 0 : this.getParroquiacode().hashCode());
+		result = result * 37 + (this.getParroquiacode() == null ? 0 : this.getParroquiacode().hashCode());
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

@@ -94,15 +94,13 @@ public class TgeneProvinceKey extends AbstractDataTransport implements Serializa
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getCountrycode() == null ? 0 : this.getCountrycode().hashCode());
+		result = result * 37 + (this.getCountrycode() == null ? 0 : this.getCountrycode().hashCode());
 
-			result = result * 37 + (this.getProvincecode() == null ? 0 : this.getProvincecode().hashCode());
+		result = result * 37 + (this.getProvincecode() == null ? 0 : this.getProvincecode().hashCode());
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

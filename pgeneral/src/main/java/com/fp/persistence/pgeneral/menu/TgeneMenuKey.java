@@ -94,15 +94,13 @@ public class TgeneMenuKey extends AbstractDataTransport implements Serializable,
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getProfilecode() == null ? 0 : this.getProfilecode().hashCode());
+		result = result * 37 + (this.getProfilecode() == null ? 0 : this.getProfilecode().hashCode());
 
-			result = result * 37 + (this.getMenucode() == null ? 0 : this.getMenucode().hashCode());
+		result = result * 37 + (this.getMenucode() == null ? 0 : this.getMenucode().hashCode());
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}

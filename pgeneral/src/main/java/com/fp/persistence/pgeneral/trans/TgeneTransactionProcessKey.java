@@ -134,19 +134,17 @@ public class TgeneTransactionProcessKey extends AbstractDataTransport implements
 	/** {@inheritDoc} */
 	@Override
 	public int hashCode() {
-		if (hashValue == 0) {
-			int result = 17;
+		int result = 17;
 
-			result = result * 37 + (this.getTransactionmodule() == null ? 0 : this.getTransactionmodule().hashCode());
+		result = result * 37 + (this.getTransactionmodule() == null ? 0 : this.getTransactionmodule().hashCode());
 
-			result = result * 37 + (this.getTransactioncode() == null ? 0 : this.getTransactioncode().hashCode());
+		result = result * 37 + (this.getTransactioncode() == null ? 0 : this.getTransactioncode().hashCode());
 
-			result = result * 37 + (this.getTransactionversion() == null ? 0 : this.getTransactionversion().hashCode());
+		result = result * 37 + (this.getTransactionversion() == null ? 0 : this.getTransactionversion().hashCode());
 
-			result = result * 37 + (this.getSequence() == null ? 0 : this.getSequence().hashCode());
+		result = result * 37 + (this.getSequence() == null ? 0 : this.getSequence().hashCode());
 
-			this.hashValue = result;
-		}
+		this.hashValue = result;
 
 		return this.hashValue;
 	}
