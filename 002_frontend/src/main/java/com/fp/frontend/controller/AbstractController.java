@@ -128,6 +128,9 @@ public abstract class AbstractController<T extends AbstractDataTransport> implem
 	}
 
 	private void manageBpmParameter(String[] param) throws Exception {
+		if (param.length < 2) {
+			return;
+		}
 		String key = param[0].trim();
 		String value = param[1];
 		if (key.equals("null")) {
@@ -263,7 +266,9 @@ public abstract class AbstractController<T extends AbstractDataTransport> implem
 		lupdated.clear();
 		lnew.clear();
 		ldeleted.clear();
-		lrecord.clear();
+		if (!"N".equals(queryType)) {
+			lrecord.clear();
+		}
 		if (queryType == null) {
 			queryType = "default";
 		}

@@ -31,23 +31,23 @@ public class CallerHelper {
 		String m = "";
 		Integer t = 0;
 		Integer v = 0;
-		if(params.get("m") == null && params.get("t") == null){
-			m = logincontroler.getRequest().getTransactionModule();
-			t = logincontroler.getRequest().getTransactionCode();
-			v = logincontroler.getRequest().getTransactionVersion();
-		} else {
-			Object[] maux = params.get("m");
-			Object[] taux = params.get("t");
-			Object[] vaux = params.get("v");
-			m = (String)maux[0];
-			t = Integer.valueOf((String)taux[0]);
-			v = Integer.valueOf((String)vaux[0]);
-			logincontroler.getRequest().setTransactionModule(m);
-			logincontroler.getRequest().setTransactionCode(t);
-			logincontroler.getRequest().setTransactionVersion(v);
-		}
 		this.request = new Request();
 		try { 
+			if(params.get("m") == null && params.get("t") == null){
+				m = logincontroler.getRequest().getTransactionModule();
+				t = logincontroler.getRequest().getTransactionCode();
+				v = logincontroler.getRequest().getTransactionVersion();
+			} else {
+				Object[] maux = params.get("m");
+				Object[] taux = params.get("t");
+				Object[] vaux = params.get("v");
+				m = (String)maux[0];
+				t = Integer.valueOf((String)taux[0]);
+				v = Integer.valueOf((String)vaux[0]);
+				logincontroler.getRequest().setTransactionModule(m);
+				logincontroler.getRequest().setTransactionCode(t);
+				logincontroler.getRequest().setTransactionVersion(v);
+			}
 			logincontroler.fijaRequestData(this.request, m, t, v);
 		} catch (NullPointerException e) {
 			Response r = new Response("BGEN-0000", "USUARIO NO HA INICIADO SESSION DE TRABAJO");

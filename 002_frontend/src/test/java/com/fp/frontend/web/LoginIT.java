@@ -88,6 +88,16 @@ public class LoginIT extends WebTest {
 	}
 
 	@Test
+	public void listOfValuesOpenedWithoutLoginIsShown() throws Exception {
+		// in a session without login (as one expired) the page is built, not an error page
+		try (WebClient client = browser()) {
+			HtmlPage page = client.getPage(base + "/pages/general/lov/transactionLov.xhtml");
+			assertEquals(200, page.getWebResponse().getStatusCode());
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("Transacciones"));
+		}
+	}
+
+	@Test
 	public void casLoginThroughStandIn() throws Exception {
 		try (WebClient client = browser()) {
 			HtmlPage page = client.getPage(base + "/cas/login.xhtml?user=solicitante");

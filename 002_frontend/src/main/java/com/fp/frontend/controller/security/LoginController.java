@@ -108,6 +108,8 @@ public class LoginController {
 					this.content = AlfrescoController.downloadDocument(this.rutaTerminos);
 				} catch (Exception e) {
 					System.out.println("error al obtener el parametro CODIGO.TERMINOS.COND");
+					MessageHelper.setMessageError(e);
+					return;
 				}
 			
 				RequestContext requestContext = RequestContext.getCurrentInstance();
@@ -164,6 +166,10 @@ public class LoginController {
 			request.put("documentoterminos", this.rutaTerminos);
 			
 			Response resp = ch.login(this.request, user, pass);
+			if (resp.getResponseCode().compareTo("0") != 0) {
+				MessageHelper.setMessageError(resp);
+				return;
+			}
 			
 			TsafeUserDetail tsafeUserDetail = (TsafeUserDetail) resp.get("TSAFEUSERDETAIL");
 
@@ -191,10 +197,10 @@ public class LoginController {
 	
 		} catch (Exception e) {
 			
-			e.printStackTrace();
+			MessageHelper.setMessageError(e);
 		} catch (Throwable e) {
 		
-			e.printStackTrace();
+			MessageHelper.setMessageError(e);
 		}
 		
 

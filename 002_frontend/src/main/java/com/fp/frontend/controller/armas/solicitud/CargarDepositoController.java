@@ -126,13 +126,30 @@ public class CargarDepositoController extends AbstractController<TarmSolicitudTr
 
                             if (fechaSolicitud.compareTo(fechaLimite) < 0) {
                                 isOnlyMsj = true;
+                                isDenied = true;
 
-                                record.setEstadotramite("ANU");
-                                record.setEstadotramitecodigo("ESTADOSOLICITUD");
-                                super.update();
+                                // se anula (y se graba) el tramite que aun espera su deposito
+                                if ("REG".equals(record.getEstadotramite())) {
+                                    record.setEstadotramite("ANU");
+                                    record.setEstadotramitecodigo("ESTADOSOLICITUD");
+                                    super.update();
+                                    Request request = this.callerhelper.getRequest();
+                                    super.cleanRequest(request);
+                                    HashMap<String, DtoSave> msave = new HashMap<String, DtoSave>();
+                                    msave.put(this.beanalias, super.getDtoSave());
+                                    request.setSaveTables(msave);
+                                    Response resp = this.callerhelper.executeSave(request);
+                                    if (resp.getResponseCode().compareTo("0") == 0) {
+                                        postCommit(resp);
+                                        MessageHelper.setMessageInfo(resp);
+                                    } else {
+                                        MessageHelper.setMessageError(resp);
+                                    }
+                                }
 
                                 RequestContext.getCurrentInstance().update("messages");
                             } else {
+                                isOnlyMsj = false;
                                 isDenied = false;
                             }
                         } else {
@@ -141,7 +158,7 @@ public class CargarDepositoController extends AbstractController<TarmSolicitudTr
                     } else {
                         MessageHelper.setMessageError(MsgControlArmas.getProperty("msg_error_tramiteSinDatosAsociados"));
                     }
-                } catch (Exception th) {
+                } catch (Throwable th) {
                    MessageHelper.setMessageError(th);
                 }
             }
@@ -168,7 +185,7 @@ public class CargarDepositoController extends AbstractController<TarmSolicitudTr
             isEnableCompletarTarea = Boolean.FALSE;
             obtenerCentroControlSolicitante();
         } catch (Exception ex) {
-            ex.printStackTrace();
+            MessageHelper.setMessageError(ex);
         }
     }
 
@@ -242,6 +259,7 @@ public class CargarDepositoController extends AbstractController<TarmSolicitudTr
                                 DtoSave dtosave = super.getDtoSave();
                                 HashMap<String, DtoSave> msave = new HashMap<String, DtoSave>();
                                 Request request = this.callerhelper.getRequest();
+                                super.cleanRequest(request);
                                 msave.put(this.beanalias, dtosave);
                                 request.setSaveTables(msave);
                                 Response resp = this.callerhelper.executeSave(request);
@@ -283,9 +301,9 @@ public class CargarDepositoController extends AbstractController<TarmSolicitudTr
                 MessageHelper.setMessageError(MsgControlArmas.getProperty("msg_error_valorDepositoNegativoCero"));
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            MessageHelper.setMessageError(e);
         } catch (Throwable th) {
-            th.printStackTrace();
+            MessageHelper.setMessageError(th);
         }
     }
 

@@ -57,7 +57,7 @@ public class ParametersController extends AbstractController<TgeneParameters> {
 			record = bean;
 			super.update();
 		} catch (Exception e) {
-			e.printStackTrace();
+			MessageHelper.setMessageError(e);
 		}
 	}
 
