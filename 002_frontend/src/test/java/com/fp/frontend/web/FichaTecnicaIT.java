@@ -159,6 +159,38 @@ public class FichaTecnicaIT extends TareasSolicitudWebTest {
 		}
 	}
 
+	@Test
+	public void aNonLethalWeaponKeepsItsApprovalWhenItsSheetIsOpenedAgain() throws Exception {
+		// a non-lethal weapon of the applicant: its test is in the barrel, not with witness bullets and cases
+		execute("insert into TGENECATALOGDETAIL (CATALOG, CATALOGCODE, DESCRIPTION) values ('0010000008', 'CLASE', 'ARMAS NO LETALES')");
+		execute("insert into TARMTIPOARMAEXPLOSIVO (CTIPOARMAEXPLOSIVO, CLASE, CLASECODIGO, TIPOARMAEXPLOSIVO, TIPOARMAEXPLOSIVOCODIGO,"
+				+ " LONGITUD, LONGITUDCODIGO, CALIBRE, CALIBRECODIGO, UNIDADMEDIDAPESO, UNIDADMEDIDAPESOCODIGO) values ('1303', '0010000008',"
+				+ " 'CLASE', 'PIS', 'TIPOARMAEXPLOSIVO', 'COR', 'LONGITUD', '9MM', 'CALIBRE', 'UNI', 'UNIDADMEDIDA')");
+		execute("insert into TARMARMAS (CARMA, CODIGOARMA, CREGISTRO, CTIPOARMAEXPLOSIVO, MARCA, MARCACODIGO, COLOR, COLORCODIGO,"
+				+ " TIPOFABRICACION, TIPOFABRICACIONCODIGO, ESTADO, ESTADOCODIGO, COUNTRYCODE, CANTIDAD, MODELO, LOTE, SERIECANON,"
+				+ " FECHAREGISTRO, GENERACERTIFICADO, RECORDVERSION) values ('1303', '1303', 1301, '1303', 'GLO', 'MARCA', 'NEG', 'COLOR',"
+				+ " 'IND', 'TIPOFABRICACION', 'REG', 'ESTADOARMA', 'EC', 1, 'T4E', 'SER1303', 'SER1303', CURRENT_DATE, 'NO', 0)");
+		String numero = solicitudConFlujo("SER1303");
+		aceptarSolicitud(numero);
+		depositar(numero, "30.00", comprobanteFirmado("BANCO DEL PACIFICO"));
+		try (WebClient client = browser()) {
+			client.setJavaScriptErrorListener(new SilentJavaScriptErrorListener());
+			login(client, "admin", "admin123");
+			HtmlPage page = tomarTarea(client, numero, FICHA_TECNICA);
+			boton(buscarFila(page, "lista:armas", "SER1303"), "Evaluar").click();
+			page = current(client);
+			radio(page, "ficha:aptitud", "Y").click();
+			radio(page, "ficha:tubo", "Y").click();
+			page = current(client);
+			assertEquals("APROBADA", page.getHtmlElementById("ficha:evaluacion").asNormalizedText());
+
+			// its sheet opened again keeps the approval of its own rule
+			boton(buscarFila(page, "lista:armas", "SER1303"), "Evaluar").click();
+			page = current(client);
+			assertEquals("APROBADA", page.getHtmlElementById("ficha:evaluacion").asNormalizedText());
+		}
+	}
+
 	private static HtmlRadioButtonInput radio(HtmlPage page, String id, String valor) {
 		for (Object input : page.getHtmlElementById(id).getElementsByTagName("input")) {
 			if (valor.equals(((HtmlRadioButtonInput) input).getValueAttribute())) {

@@ -12,6 +12,7 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.htmlunit.Page;
 import org.htmlunit.WebClient;
+import org.htmlunit.html.HtmlCheckBoxInput;
 import org.htmlunit.html.HtmlPage;
 import org.junit.Test;
 
@@ -95,6 +96,31 @@ public class TramiteArmasIT extends SolicitudWebTest {
 			page = click(client, page, "tramite:save");
 			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("SELECCIONE AL MENOS UNA AGENCIA O SUCURSAL"));
 			assertEquals(0, count("select count(*) from TARMSOLICITUD where NUMEROSOLICITUD = '" + numero + "'"));
+		}
+	}
+
+	@Test
+	public void aRefusedSaveKeepsNoAgencyWeaponOfAWeaponNoLongerChosen() throws Exception {
+		// a private security authorization that also registers weapons: each chosen weapon goes to the agency
+		execute("update TARMTRAMITE set REGISTROARMAS = 'Y' where CTRAMITE = 1103");
+		try (WebClient client = browser()) {
+			HtmlPage page = elegirTramite(client, nuevaSolicitud(client), "1103");
+			marcarRequisitos(page, "Y");
+			seleccionar(page, "tramite:agencias", "AV. 6 DE DICIEMBRE");
+			seleccionar(page, "tramite:armas", "SER1101");
+			seleccionar(page, "tramite:armas", "SER1102");
+			page = click(client, page, "tramite:save");
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("SELECCIONE AL MENOS UN GUARDIA"));
+
+			// the guard chosen and the second weapon no longer: only the first weapon goes to the agency
+			((HtmlCheckBoxInput) buscarFila(page, "tramite:armas", "SER1102").getElementsByTagName("input").get(0)).setChecked(false);
+			seleccionar(page, "tramite:guardias", "1101");
+			page = click(client, page, "tramite:save");
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("TRANSACCION FINALIZADA"));
+			assertEquals(1, count("select count(*) from TARMAGENCIAARMA where CAGENCIA = 1101 and CARMA = '1101'"));
+			assertEquals(0, count("select count(*) from TARMAGENCIAARMA where CARMA = '1102'"));
+		} finally {
+			execute("update TARMTRAMITE set REGISTROARMAS = 'N' where CTRAMITE = 1103");
 		}
 	}
 

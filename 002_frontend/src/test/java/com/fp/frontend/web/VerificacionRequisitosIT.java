@@ -83,6 +83,51 @@ public class VerificacionRequisitosIT extends TareasSolicitudWebTest {
 	}
 
 	@Test
+	public void acceptingATransitGuideWithoutCustodiansIsRefusedWithItsMessage() throws Exception {
+		String numero;
+		try (WebClient client = browser()) {
+			HtmlPage page = elegirTramite(client, nuevaSolicitud(client), "1106");
+			marcarRequisitos(page, "Y");
+			seleccionar(page, "tramite:armas", "SER1101");
+			page = select(client, page, "tramite:vendedor", "3");
+			page = click(client, page, "tramite:validarVendedor");
+			type(page, "tramite:custodios", "1");
+			type(page, "tramite:diasCustodios", "1");
+			page = click(client, page, "tramite:save");
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("TRANSACCION FINALIZADA"));
+			numero = numeroSolicitud(page);
+			page = click(client, page, "tramite:iniciarFlujo");
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains(numero));
+		}
+		String csolicitud = text("select CSOLICITUD from TARMSOLICITUD where NUMEROSOLICITUD = '" + numero + "'");
+		// the officer enters the custodians of a guide of any number of weapons
+		execute("update TGENEPARAMETERS set NUMBERVALUE = 0 where CODE = 'NUMERO.ARMAS.FLUJO'");
+		try (WebClient client = browser()) {
+			login(client, "admin", "admin123");
+			HtmlPage page = tomarTarea(client, numero, VERIFICACION);
+			page = verificarRequisitos(client, page);
+			page = click(client, page, "verificacion:generar");
+			assertEquals(Collections.singletonList("APB"), opciones(page, "verificacion:estado"));
+
+			// the custodians cleared: the acceptance is refused with its message and nothing is saved
+			type(page, "verificacion:custodios", "");
+			page = click(client, page, "verificacion:save");
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("EL NÚMERO DE CUSTODIOS DEBE SER POSITIVO"));
+			assertEquals(0, count("select count(*) from TARMSOLICITUDTRAMITE where CSOLICITUD = '" + csolicitud + "'"));
+			assertEquals("REG", text("select ESTADO from TARMSOLICITUD where CSOLICITUD = '" + csolicitud + "'"));
+
+			// two custodians for a day: saved with their cost (25 each a day) besides the weapon's (10)
+			type(page, "verificacion:custodios", "2");
+			page = click(client, page, "verificacion:save");
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("TRANSACCION FINALIZADA"));
+			assertEquals(1, count("select count(*) from TARMSOLICITUDTRAMITE where CSOLICITUD = '" + csolicitud
+					+ "' and VALORTRAMITEARMAS = 10 and VALORCUSTODIOS = 50 and VALORAPAGAR = 60"));
+		} finally {
+			execute("update TGENEPARAMETERS set NUMBERVALUE = 10 where CODE = 'NUMERO.ARMAS.FLUJO'");
+		}
+	}
+
+	@Test
 	public void rejectsTheRequestAndCancelsIt() throws Exception {
 		String numero = solicitudConFlujo("SER1101");
 		String csolicitud = text("select CSOLICITUD from TARMSOLICITUD where NUMEROSOLICITUD = '" + numero + "'");

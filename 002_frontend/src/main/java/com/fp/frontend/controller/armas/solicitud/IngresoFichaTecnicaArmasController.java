@@ -1058,7 +1058,7 @@ public class IngresoFichaTecnicaArmasController extends
 		} else {
 			gradoUsuario = "Sin Grado"+" - " +responsableCentroControl.getName();
 		}
-		parameters.put("personcode", responsableCentroControl.getPk().getPersoncode());
+		parameters.put("codResponsable", responsableCentroControl.getPk().getPersoncode());
 		parameters.put("gradoUsuario", gradoUsuario);
 
 		
@@ -1228,11 +1228,7 @@ public class IngresoFichaTecnicaArmasController extends
 		
 		
 		
-		if ("Y".equals(record.getAptituddisparo()) && "Y".equals(record.getVainastestigo()) && "Y".equals(record.getBalastestigo())) {
-			record.setApruebaevaluacion("Y");
-		} else {
-			record.setApruebaevaluacion("N");
-		}
+		changeApruebaEvaluacion();
 
 		// habilitar el boton
 		habilitaButtom = true;

@@ -465,8 +465,8 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
 
             for (TarmDocumentoHabilitante documento : documentoHabilitante
                     .getLrecord()) {
-                if (documento.getModifiedData().get("seleccionado")
-                        .equals(Boolean.TRUE)) {
+                if (Boolean.TRUE.equals(documento.getModifiedData()
+                        .get("seleccionado"))) {
                     count++;
                 }
 
@@ -548,8 +548,8 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
                 if (count > 0) {
                     break;
                 }
-                if (documento.getModifiedData().get("seleccionado")
-                        .equals(Boolean.TRUE)) {
+                if (Boolean.TRUE.equals(documento.getModifiedData()
+                        .get("seleccionado"))) {
                     count++;
                 }
             }
@@ -871,6 +871,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
 
     private void copiaAgenciaArmas() throws Exception {
 
+        agenciaArma.clearAll();
         if (seleccionarAgencias && !solicitudAgenciaSucursal.getLrecord().isEmpty()) {
             Long cagencia = solicitudAgenciaSucursal.getLrecord().iterator()
                     .next().getPk().getCagencia();
@@ -1967,7 +1968,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
                 fechaCaducidad = " is null ";
             }
         } else if (tarmTramite.getTipotramite().equals("3")) {
-            fechaCaducidad = " <> null ";
+            fechaCaducidad = " is not null ";
         } else if (tarmTramite.getTipotramite().equals("2")) {
             Date fechaActual = new Date();
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
@@ -2116,7 +2117,8 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
     }
 
     public void onChangeTipoTramite() throws Exception {
-        String ctipotramite = solicitud.getRecord().getCcentrocontrol();
+        String ctipotramite = solicitud.getRecord().getCtramite() != null ? solicitud
+                .getRecord().getCtramite().toString() : null;
         requisitos.consultaPorTipoTramite(ctipotramite);
     }
 

@@ -271,11 +271,10 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 					.toString().equals(tipoautorizacion)
 					&& !recordsolicitud.getModifiedData().get("usoactividad")
 							.toString().equals(usoactividad)
-					&& recordsolicitud.getNumerocustodios().intValue() < 0) {
+					&& (recordsolicitud.getNumerocustodios() == null || recordsolicitud
+							.getNumerocustodios().intValue() < 0)) {
 
-				MessageHelper
-						.setMessageError("EL NÚMERO DE CUSTODIOS DEBE SER POSITIVO");
-				return;
+				throw new Exception("EL NÚMERO DE CUSTODIOS DEBE SER POSITIVO");
 			} else {
 				recordsolicitud.setObservacion(observacion);
 			}
@@ -305,7 +304,9 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 	}
 
 	public void cargaDatosSolicitudTramite() throws Exception {
-		recordSolicitudTra = new TarmSolicitudTramite();
+		if (recordSolicitudTra == null) {
+			recordSolicitudTra = new TarmSolicitudTramite();
+		}
 		TarmSolicitudTramiteKey pk = new TarmSolicitudTramiteKey();
 		TarmTramite tramiteActual = IngresoDatosTipoTramite.find(recordsolicitud
 				.getCtramite().toString());
@@ -790,9 +791,9 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 			msave.put(solicitudTramiteController.getBeanalias(), dtosavesol);
 			
 			DtoSave dtossolicitud = solicitud.getDtoSave();			
-			dtosavesol.setIsForm(true);
-			dtosavesol.setReturnpk(true);
-			dtosavesol.setPosition(3);
+			dtossolicitud.setIsForm(true);
+			dtossolicitud.setReturnpk(true);
+			dtossolicitud.setPosition(3);
 			msave.put(solicitud.getBeanalias(), dtossolicitud);
 
 			request.setSaveTables(msave);
