@@ -566,14 +566,16 @@ public class ArmasController extends AbstractController<TarmArmas> {
             } else {
                 xPathLocation = getRutaDocumentoSolBase("Crear") + "/cm:" + record.getEstado() + "-" + numDoc;
             }
-            if (uploadedFile == null || uploadedFile.getFileName() == null) {
+            if (uploadedFile == null || StringUtils.isEmpty(uploadedFile.getFileName())) {
                 MessageHelper.setMessageError("Adjunte el documento");
+                existeTipoArmaExplosivo = Boolean.FALSE;
                 return;
             }
             String extencionArchivo = getExtension(uploadedFile.getFileName());
             String nombreArchivo = record.getEstado() + "-" + (record.getPk() != null ? record.getPk() : "NUEVA") + "." + extencionArchivo;
             if (!alfrescoController.uploadFile(uploadedFile.getInputstream(), nombreArchivo, xPathLocation)) {
                 MessageHelper.setMessageError("Adjunte el documento");
+                existeTipoArmaExplosivo = Boolean.FALSE;
                 return;
             }
             String pathRuta = xPathLocation + "/cm:" + nombreArchivo;
@@ -644,9 +646,13 @@ public class ArmasController extends AbstractController<TarmArmas> {
         registroArmas.clearAll();
         if (record != null && record.getCregistro() != null) {
             registroArmas.addFilter("pk", record.getCregistro().toString());
+            registroArmas.query();
         }
-        registroArmas.query();
         List<TarmRegistroArmas> registroArmasList = registroArmas.getLrecord();
+        if (registroArmasList.isEmpty()) {
+            MessageHelper.setMessageError("NO ESTA ASOCIADO A UN REGISTRO DE ARMAS");
+            return;
+        }
         registroArmas.setRecord(registroArmasList.get(0));
         registroArmas.getRecord().setIsnew(Boolean.FALSE);
         TcustPersonDetail tcustPersonDetail = PersonDetailController.find(registroArmas.getRecord().getPersoncode().toString());

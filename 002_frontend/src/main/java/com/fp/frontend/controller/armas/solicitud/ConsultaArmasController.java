@@ -118,7 +118,7 @@ public class ConsultaArmasController extends AbstractController<TarmArmas> {
             } else {
                 lrecord = (List<TarmArmas>) resp.get(this.beanalias);
                 for (TarmArmas armasObj : lrecord) {
-                    TarmRegistroArmas registroArmasObj = RegistroArmController.findByCodigo(armasObj.getCregistro().toString());
+                    TarmRegistroArmas registroArmasObj = armasObj.getCregistro() != null ? RegistroArmController.findByCodigo(armasObj.getCregistro().toString()) : null;
                     if (registroArmasObj != null && registroArmasObj.getPersoncode() != null) {
                         TcustPersonDetail propietarioObj = PersonDetailController.find(registroArmasObj.getPersoncode().toString());
                         if (propietarioObj.getIdentificationcatalog() != null && propietarioObj.getIdentificationcatalogcode() != null) {
@@ -481,7 +481,7 @@ public class ConsultaArmasController extends AbstractController<TarmArmas> {
             parameters.put("pathLogoDerecha", "repo:/maia/1/image/selloarmas");
             
             fec_actual = new Date();
-            SimpleDateFormat sdf=new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat sdf=new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             parameters.put("fecActual", sdf.format(fec_actual));
             this.customerperson = (TcustPersonDetail) PersonDetailController.find(this.tsafeUserDetailUsuario.getPk().getPersoncode().toString());
             parameters.put("usuario", this.customerperson.getName());

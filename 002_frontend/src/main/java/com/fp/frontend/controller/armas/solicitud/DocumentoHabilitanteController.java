@@ -926,7 +926,7 @@ protected void querydatabaseDocumentosCriterioFiltro(List<TarmSolicitud> listado
 			MessageHelper.setMessageError(e);
 		}
 		
-		return estado.getDescription();
+		return estado != null ? estado.getDescription() : "";
 	}
 	  
 	  
@@ -1110,7 +1110,7 @@ public static List<TarmDocumentoHabilitante> findpersoncode(String personcode, S
 		if(categoria.equals("4"))
 			cc.getMfilelds().put("fechafiltro","t.fechaexpiracion >=now() and ctramite in (select tra.pk from TarmTramite tra where tra.categoria in ('2','3','4','5','8','11') and tipoautorizacion='1')");
 		else
-			cc.getMfilelds().put("fechafiltro","t.fechaexpiracion >=to_date(now(),'dd/MM/yyyy') and ctramite in (select tra.pk from TarmTramite tra where tra.categoria='" + categoria.replace("'", "''") + "' and tipoautorizacion='1')");
+			cc.getMfilelds().put("fechafiltro","t.fechaexpiracion >=current_date and ctramite in (select tra.pk from TarmTramite tra where tra.categoria='" + categoria.replace("'", "''") + "' and tipoautorizacion='1')");
 		cc.querybasesimle();
 		if (cc.lrecord==null)
 			return null;
@@ -1295,6 +1295,7 @@ public static List<TarmDocumentoHabilitante> findByCsolicitud (String csolicitud
 			cc.addFilter("estado",estado);	
 		}
 		cc.getMfilelds().put("fechafiltro","t.fechaexpiracion >= now() and t.pathSuspencion is null and t.carma is not null");
+		cc.querybasesimle();
 		if (cc.lrecord==null)
 			return null;
 		return cc.lrecord;

@@ -256,7 +256,7 @@ public class TarmTramiteController extends AbstractController<TarmTramite> {
 
 			Filter tipoTramiteFiltro = new Filter();
 			
-			tipoTramiteFiltro.setSql("t.tipotramitecodigo = 'TIPOTRAMITE' and t.tipoautorizacion = "+literalSql(tipoAutorizacion));
+			tipoTramiteFiltro.setSql("t.tipotramitecodigo = 'TIPOTRAMITE' and t.tipoautorizacion = "+literalSql(tipoAutorizacion)+" and t.tipotramite = "+literalSql(tipoTramite));
 			dto.addFiltro(tipoTramiteFiltro);
 			
 			SubQuery stipoAutorizacion = new SubQuery("TgeneCatalogDetail", "description", "tipotramite",
