@@ -125,6 +125,22 @@ public class TramiteArmasIT extends SolicitudWebTest {
 	}
 
 	@Test
+	public void aWeaponDeclaredWithoutItsDocumentIsNotSaved() throws Exception {
+		try (WebClient client = browser()) {
+			HtmlPage page = elegirTramite(client, nuevaSolicitud(client), "1101");
+			page = select(client, page, "tramite:origen", "DEC");
+			long registros = count("select count(*) from TARMREGISTROARMAS where PERSONCODE = 3");
+			page = click(client, page, "tramite:declararArma");
+			page = Mantenimiento.elegir(client, page, "arma:armaExplosivo", "/pages/armas/lov/armaExplosivoLov.xhtml", "PISTOLA");
+			select(client, page, "arma:marca", "GLO");
+			type(page, "arma:serie", "SINDOC-" + System.nanoTime());
+			page = click(client, page, "arma:guardarArma");
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("Adjunte el documento"));
+			assertEquals(registros, count("select count(*) from TARMREGISTROARMAS where PERSONCODE = 3"));
+		}
+	}
+
+	@Test
 	public void savesACompleteRequestWithItsDetails() throws Exception {
 		try (WebClient client = browser()) {
 			HtmlPage page = registrarSolicitud(client);

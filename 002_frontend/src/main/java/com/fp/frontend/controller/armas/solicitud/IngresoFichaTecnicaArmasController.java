@@ -739,7 +739,7 @@ public class IngresoFichaTecnicaArmasController extends
             
 			parameters.put("fechaActual", sdf.format(fec_actual));			
 			parameters.put("fecActualHora",
-					new SimpleDateFormat("dd-MM-yyyy / hh:mm:ss")
+					new SimpleDateFormat("dd-MM-yyyy / HH:mm:ss")
 							.format(fec_actual));
 			parameters.put("personCode", person.getPk().getPersoncode());
 			parameters.put("centroControl", obtenerCentroControl());

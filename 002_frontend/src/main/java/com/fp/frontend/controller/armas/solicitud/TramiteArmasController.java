@@ -2388,7 +2388,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
                 parameters.put("actividadeco", "");
             }
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy / hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy / HH:mm:ss");
             parameters.put("lugarFecha", sdf.format(Calendar.getInstance()
                     .getTime()));
             parameters.put("flagAgencia", flagAgencia);
