@@ -201,10 +201,7 @@ public class FacadeBeanTest {
 		Request session = sessionRequest();
 		assertEquals("0", login(session, "funcionario", "4c89b875537ba158c63dc9c46601b331ed3454e5").getResponseCode());
 		long logs = countLogs("1", 9999, "0");
-		session.setTransactionModule("1");
-		session.setTransactionCode(9999);
-		session.setTransactionVersion(1);
-		Response resp = (Response) ServiceLocatorJsf.getInstance().getFacadeRemote("savebean").process(session);
+		Response resp = logout(session);
 
 		assertEquals("0", resp.getResponseCode());
 		EntityManager em = PersistenceHelper.getEntityManager();
@@ -222,10 +219,7 @@ public class FacadeBeanTest {
 		Request later = sessionRequest();
 		later.put("jsessionid", "S2");
 		assertEquals("0", login(later, "funcionario", "4c89b875537ba158c63dc9c46601b331ed3454e5").getResponseCode());
-		earlier.setTransactionModule("1");
-		earlier.setTransactionCode(9999);
-		earlier.setTransactionVersion(1);
-		Response resp = (Response) ServiceLocatorJsf.getInstance().getFacadeRemote("savebean").process(earlier);
+		Response resp = logout(earlier);
 
 		assertEquals("0", resp.getResponseCode());
 		EntityManager em = PersistenceHelper.getEntityManager();
@@ -260,6 +254,14 @@ public class FacadeBeanTest {
 	}
 
 	/** As LoginController.authenticate and CallerHelper.login. */
+	/** Logout (1/9999/1) with the request of the session. */
+	private static Response logout(Request session) throws Exception {
+		session.setTransactionModule("1");
+		session.setTransactionCode(9999);
+		session.setTransactionVersion(1);
+		return (Response) ServiceLocatorJsf.getInstance().getFacadeRemote("savebean").process(session);
+	}
+
 	private static Response login(String user, String sha1) throws Exception {
 		return login(sessionRequest(), user, sha1);
 	}

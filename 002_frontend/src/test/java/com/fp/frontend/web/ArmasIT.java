@@ -91,10 +91,7 @@ public class ArmasIT extends WebTest {
 	public void editingAWeaponWithoutItsRegistroShowsNoOtherOwner() throws Exception {
 		try (WebClient client = browser()) {
 			login(client, "admin", "admin123");
-			// un arma grabada en una solicitud sin registro de propietario (eseliminacion)
-			execute("insert into TARMARMAS (CARMA, CODIGOARMA, CREGISTRO, CTIPOARMAEXPLOSIVO, MARCA, MARCACODIGO, ESTADO, ESTADOCODIGO,"
-					+ " COUNTRYCODE, LOTE, MODELO, CANTIDAD, FECHAREGISTRO, GENERACERTIFICADO, RECORDVERSION) values ('9107', '9107', NULL,"
-					+ " '101', 'GLO', 'MARCA', 'REG', 'ESTADOARMA', 'EC', 'PIS-9107', 'G17', 1, CURRENT_DATE, 'NO', 0)");
+			Mantenimiento.armaSinRegistro("9107");
 			HtmlPage page = buscarSerie(client, client.getPage(base + PAGE), "PIS-9107");
 			page = clickInRow(client, page, "PIS-9107", "Editar");
 			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("NO ESTA ASOCIADO A UN REGISTRO DE ARMAS"));

@@ -67,10 +67,7 @@ public class ConsultaArmasIT extends WebTest {
 	public void listsAWeaponWithoutItsRegistro() throws Exception {
 		try (WebClient client = browser()) {
 			login(client, "admin", "admin123");
-			// un arma grabada en una solicitud sin registro de propietario (eseliminacion)
-			execute("insert into TARMARMAS (CARMA, CODIGOARMA, CREGISTRO, CTIPOARMAEXPLOSIVO, MARCA, MARCACODIGO, ESTADO, ESTADOCODIGO,"
-					+ " COUNTRYCODE, LOTE, MODELO, CANTIDAD, FECHAREGISTRO, GENERACERTIFICADO, RECORDVERSION) values ('9207', '9207', NULL,"
-					+ " '101', 'GLO', 'MARCA', 'REG', 'ESTADOARMA', 'EC', 'PIS-9207', 'G17', 1, CURRENT_DATE, 'NO', 0)");
+			Mantenimiento.armaSinRegistro("9207");
 			HtmlPage page = Mantenimiento.open(client, PAGE);
 			type(page, "consulta:lote", "PIS-9207");
 			page = click(client, page, "consulta:query");

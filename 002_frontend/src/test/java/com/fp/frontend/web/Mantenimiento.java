@@ -23,6 +23,13 @@ final class Mantenimiento {
 		return WebTest.current(client);
 	}
 
+	/** Graba un arma (pistola GLOCK, serie PIS-codigo) sin registro de propietario, como queda en una solicitud (eseliminacion). */
+	static void armaSinRegistro(String carma) throws Exception {
+		WebTest.execute("insert into TARMARMAS (CARMA, CODIGOARMA, CREGISTRO, CTIPOARMAEXPLOSIVO, MARCA, MARCACODIGO, ESTADO, ESTADOCODIGO,"
+				+ " COUNTRYCODE, LOTE, MODELO, CANTIDAD, FECHAREGISTRO, GENERACERTIFICADO, RECORDVERSION) values ('" + carma + "', '" + carma
+				+ "', NULL, '101', 'GLO', 'MARCA', 'REG', 'ESTADOARMA', 'EC', 'PIS-" + carma + "', 'G17', 1, CURRENT_DATE, 'NO', 0)");
+	}
+
 	/** Pulsa el boton de texto dado en la fila de la tabla que contiene el texto. */
 	static HtmlPage clickInRow(WebClient client, HtmlPage page, String tabla, String texto, String boton) throws Exception {
 		WebTest.boton(fila(page, tabla, texto), boton).click();
