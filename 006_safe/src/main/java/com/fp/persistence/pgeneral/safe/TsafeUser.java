@@ -60,7 +60,7 @@ public class TsafeUser extends AbstractDataTransport implements Serializable, Hi
 	 */
 	public static TsafeUser find(EntityManager pEntityManager, String pKey) throws Exception {
 	
-		TsafeUser obj = (TsafeUser) pEntityManager.find(TsafeUser.class, pKey);
+		TsafeUser obj = pEntityManager.find(TsafeUser.class, pKey);
 
 		return obj;
 	} 
