@@ -36,14 +36,14 @@ public class Audit {
 	 */
 	public static void process(HibernateBean newBean, HibernateBean oldBean) throws Exception {
 		final Field[] fields = newBean.getClass().getDeclaredFields();
-		Timestamp t = null;
+		Timestamp realdate = null;
 		for (final Field field : fields) {
 			if (field.getName().compareTo("pk") != 0 && field.getName().compareTo("hashValue") != 0
 					&& field.getName().compareTo("class") != 0 && field.getName().compareTo("serialVersionUID") != 0) {
-				if (t == null) {
-					t = FormatDates.getInstance().getDataBaseTimestamp();
+				if (realdate == null) {
+					realdate = FormatDates.getInstance().getDataBaseTimestamp();
 				}
-				processByField(field, newBean, oldBean, t);
+				processByField(field, newBean, oldBean, realdate);
 			}
 		}
 	}
@@ -55,11 +55,11 @@ public class Audit {
 	 * @param field
 	 * @param newBean
 	 * @param oldBean
-	 * @param t
+	 * @param realdate
 	 * @throws Exception
 	 */
 	private static void processByField(final Field field, final HibernateBean newBean, final HibernateBean oldBean,
-			Timestamp t) throws Exception {
+			Timestamp realdate) throws Exception {
 		Object newvalue = null;
 		Object oldvalue = null;
 		try {
@@ -77,10 +77,10 @@ public class Audit {
 			return;
 		}
 		if (newvalue == null || oldvalue == null) {
-			saveLog(newBean.getClass().getSimpleName(), field, newvalue, oldvalue, t);
+			saveLog(newBean.getClass().getSimpleName(), field, newvalue, oldvalue, realdate);
 		} else if (newvalue instanceof Comparable) {
 			if (((Comparable<Object>) newvalue).compareTo(oldvalue) != 0) {
-				saveLog(newBean.getClass().getSimpleName(), field, newvalue, oldvalue, t);
+				saveLog(newBean.getClass().getSimpleName(), field, newvalue, oldvalue, realdate);
 			}
 		}
 	}
@@ -92,21 +92,20 @@ public class Audit {
 	 * @param field
 	 * @param newvalue
 	 * @param oldvalue
-	 * @param t
+	 * @param realdate
 	 * @throws Exception
 	 */
-	private static void saveLog(final String beanName, final Field field, final Object newvalue, final Object oldvalue, Timestamp t) throws Exception {
+	private static void saveLog(final String beanName, final Field field, final Object newvalue, final Object oldvalue, Timestamp realdate) throws Exception {
 		final SaveRequest saveRequest = SaveData.getSaveRequest();
 		if (saveRequest == null) {
 			return;
 		}
 		final TsafeAuditKey key = new TsafeAuditKey();
-		Timestamp fecha = new Timestamp(Calendar.getInstance().getTimeInMillis());
-		key.setChangedate(fecha);
+		key.setChangedate(new Timestamp(Calendar.getInstance().getTimeInMillis()));
 		key.setTablename(beanName.toUpperCase());
 		key.setColumnname(field.getName().toUpperCase());
 		key.setPartitiondb(FormatDates.getPartition(key.getChangedate()));
-		key.setRealdate(t);
+		key.setRealdate(realdate);
 		final TsafeAudit audit = new TsafeAudit();
 		audit.setPk(key);
 		audit.setCompanycode(saveRequest.getCompany());
@@ -185,10 +184,9 @@ public class Audit {
 	 */
 	private static String getBeanValue(HibernateBean pBean, String pField) throws Exception {
 		try {
-			String newvalue = null;
-			newvalue = BeanManager.getBeanAttributeValue(pBean, pField).toString();
-			if(!newvalue.contains("from"))
-				return newvalue;
+			String value = BeanManager.getBeanAttributeValue(pBean, pField).toString();
+			if(!value.contains("from"))
+				return value;
 			else
 				return null;
 		} catch (final Exception e) {
@@ -206,7 +204,6 @@ public class Audit {
 	 * @throws Exception
 	 */
 	private static void saveLogInsertDelete(final String beanName, Map<String, Object> values, final boolean insert) throws Exception {
-		FormatDates.getInstance().getDataBaseTimestamp();
 		final Timestamp change = new Timestamp(Calendar.getInstance().getTimeInMillis());
 		final SaveRequest saveRequest = SaveData.getSaveRequest();
 		if (saveRequest == null) {
