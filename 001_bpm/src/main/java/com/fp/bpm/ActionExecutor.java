@@ -37,16 +37,15 @@ public abstract class ActionExecutor {
 		InetAddress.getLocalHost().getAddress();
 		log = new TgeneTransactionLog();
 		log.setCompanycode(request.getCompany());
-		request.setJournalId(request.getJournalId());
 		log.setPk(request.getJournalId());
 		log.setTransactionmodule(request.getTransactionModule());
 		log.setTransactioncode(request.getTransactionCode());
 		log.setTransactionversion(request.getTransactionVersion());
 		if (request.getCompany()!=null){
-			TgeneAccountingDateBranch d = DataHelper.getInstance().getTgeneAccountingDateBranch(request.getCompany(), 0);
-			log.setAccountingdate(d.getAccountingdate());
-			request.put("accountingdate", d.getAccountingdate());
-			request.put("workingdate", d.getWorkingdate());
+			TgeneAccountingDateBranch accountingDateBranch = DataHelper.getInstance().getTgeneAccountingDateBranch(request.getCompany(), 0);
+			log.setAccountingdate(accountingDateBranch.getAccountingdate());
+			request.put("accountingdate", accountingDateBranch.getAccountingdate());
+			request.put("workingdate", accountingDateBranch.getWorkingdate());
 		}
 		if (request.getTransactionModule()!=null && request.getTransactionCode()!=null && request.getTransactionVersion()!=null){
 			request.mbeans.put("tgenetransaction",DataHelper.getInstance().getTgeneTransaction(request.getTransactionModule(), request.getTransactionCode(), request.getTransactionVersion()));
@@ -125,12 +124,12 @@ public abstract class ActionExecutor {
 		log.setResultcode(pResultCode.length()>20?pResultCode.substring(0, 20):pResultCode);
 		log.setUsermessage(pMessage.length()>200?pMessage.substring(0,200):pMessage);
 		log.setMethod(getMethod(pMethod));
-		TgeneTransactionMessage m = new TgeneTransactionMessage();
-		m.setPk(request.getJournalId());
-		m.setDatain(indata);
-		m.setDataout(outdata);
+		TgeneTransactionMessage transactionMessage = new TgeneTransactionMessage();
+		transactionMessage.setPk(request.getJournalId());
+		transactionMessage.setDatain(indata);
+		transactionMessage.setDataout(outdata);
 		if (indata!=null)
-			new NestedSave(log.getCompanycode(), new HibernateBean []{log, m}).start();
+			new NestedSave(log.getCompanycode(), new HibernateBean []{log, transactionMessage}).start();
 		else
 			new NestedSave(log.getCompanycode(), new HibernateBean []{log}).start();
 	}
