@@ -6,7 +6,6 @@ import com.fp.dto.hb.HibernateBean;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 
-import javax.persistence.Column;
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
 import javax.persistence.Table;
