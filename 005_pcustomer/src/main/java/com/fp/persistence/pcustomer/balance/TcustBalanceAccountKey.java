@@ -126,7 +126,7 @@ public class TcustBalanceAccountKey	extends AbstractDataTransport  implements Se
 		return this.hashValue;
 	}
 	public Object cloneMe() throws CloneNotSupportedException {
-		return (TcustBalanceAccountKey)this.clone();
+		return this.clone();
 	} 
 	/* (non-Javadoc)
 	 * @see java.lang.Object#toString()

@@ -399,7 +399,7 @@ public class TcustCompanyManagers
         qry.setParameter("personcode", pPersonCode);
         qry.setParameter("dateto", com.fp.common.helper.Constant.getDefaultExpiryTimestamp());
            
-        lObjects = (List<TcustCompanyManagers>) qry.getResultList();
+        lObjects = qry.getResultList();
         
         return lObjects;
 

@@ -63,7 +63,7 @@ public class TcustEconomicGroup extends AbstractDataTransport
 	public static TcustEconomicGroup find(EntityManager pEntityManager,
 	    TcustEconomicGroupKey pKey) throws Exception {
 		TcustEconomicGroup obj =
-		    (TcustEconomicGroup) pEntityManager.find(TcustEconomicGroup.class,
+		    pEntityManager.find(TcustEconomicGroup.class,
 		        pKey);
 		return obj;
 	}

@@ -67,7 +67,7 @@ public class TcustFamiliarlLink extends AbstractDataTransport
 	public static TcustFamiliarlLink find(EntityManager pEntityManager,
 	    TcustFamiliarlLinkKey pKey) throws Exception {
 		TcustFamiliarlLink obj =
-		    (TcustFamiliarlLink) pEntityManager.find(TcustFamiliarlLink.class,
+		    pEntityManager.find(TcustFamiliarlLink.class,
 		        pKey);
 		return obj;
 	}

@@ -42,7 +42,7 @@ public class TcustFinancialInstitutions extends AbstractDataTransport
 	public static TcustFinancialInstitutions find(EntityManager pEntityManager,
 	    Object pKey) throws Exception {
 		TcustFinancialInstitutions obj =
-		    (TcustFinancialInstitutions) pEntityManager
+		    pEntityManager
 		        .find(TcustFinancialInstitutions.class, pKey);
 		return obj;
 	}

@@ -42,7 +42,7 @@ public class TcustInsurance extends AbstractDataTransport
 	public static TcustInsurance find(EntityManager pEntityManager, Object pKey)
 	    throws Exception {
 		TcustInsurance obj =
-		    (TcustInsurance) pEntityManager
+		    pEntityManager
 		        .find(TcustInsurance.class, pKey);
 		return obj;
 	}

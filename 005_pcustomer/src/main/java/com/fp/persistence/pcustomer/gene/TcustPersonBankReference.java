@@ -57,7 +57,7 @@ public class TcustPersonBankReference extends AbstractDataTransport implements j
 	 * @throws Exception
 	 */
 	public static TcustPersonBankReference find(EntityManager pEntityManager, TcustPersonBankReferenceKey pKey) throws Exception {
-		TcustPersonBankReference obj = (TcustPersonBankReference)pEntityManager.find(TcustPersonBankReference.class, pKey);
+		TcustPersonBankReference obj = pEntityManager.find(TcustPersonBankReference.class, pKey);
 		return obj;
 	}   
 	

@@ -97,7 +97,7 @@ public class TcustPersonPersonalReference extends AbstractDataTransport implemen
 	 */
 	public static TcustPersonPersonalReference find(EntityManager pEntityManager, TcustPersonPersonalReferenceKey pKey) throws Exception {
 	
-		TcustPersonPersonalReference obj = (TcustPersonPersonalReference) pEntityManager.find(TcustPersonPersonalReference.class, pKey);
+		TcustPersonPersonalReference obj = pEntityManager.find(TcustPersonPersonalReference.class, pKey);
 
 		return obj;
 	} 

@@ -106,7 +106,7 @@ public class TcustPersonPhone extends AbstractDataTransport implements Serializa
 	 */
 	public static TcustPersonPhone find(EntityManager pEntityManager, TcustPersonPhoneKey pKey) throws Exception {
 	
-		TcustPersonPhone obj = (TcustPersonPhone) pEntityManager.find(TcustPersonPhone.class, pKey);
+		TcustPersonPhone obj = pEntityManager.find(TcustPersonPhone.class, pKey);
 
 		return obj;
 	} 

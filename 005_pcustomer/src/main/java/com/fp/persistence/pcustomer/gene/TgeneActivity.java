@@ -57,7 +57,7 @@ public class TgeneActivity extends AbstractDataTransport implements java.io.Seri
   }
 
   public static TgeneActivity find(EntityManager pEntityManager, Object pKey) throws Exception {
-    TgeneActivity obj = (TgeneActivity) pEntityManager.find(TgeneActivity.class, pKey);
+    TgeneActivity obj = pEntityManager.find(TgeneActivity.class, pKey);
     return obj;
   }
 

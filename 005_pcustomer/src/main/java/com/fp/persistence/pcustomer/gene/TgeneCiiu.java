@@ -48,7 +48,7 @@ public class TgeneCiiu extends AbstractDataTransport implements java.io.Serializ
   }
 
   public static TgeneCiiu find(EntityManager pEntityManager, Object pKey) throws Exception {
-    TgeneCiiu obj = (TgeneCiiu) pEntityManager.find(TgeneCiiu.class, pKey);
+    TgeneCiiu obj = pEntityManager.find(TgeneCiiu.class, pKey);
     return obj;
   }
 

@@ -124,7 +124,7 @@ public class TcustPeople extends AbstractDataTransport implements java.io.Serial
   }
 
   public static TcustPeople find(EntityManager pEntityManager, TcustPeopleKey pKey) throws Exception {
-    TcustPeople obj = (TcustPeople) pEntityManager.find(TcustPeople.class, pKey);
+    TcustPeople obj = pEntityManager.find(TcustPeople.class, pKey);
     return obj;
   }
 

@@ -74,7 +74,7 @@ public class TcustPeopleAditionalData extends AbstractDataTransport implements S
 	}
 	
 	public static TcustPeopleAditionalData find(EntityManager pEntityManager,TcustPeopleAditionalDataKey pKey) throws Exception {
-		TcustPeopleAditionalData obj = (TcustPeopleAditionalData)pEntityManager.find(TcustPeopleAditionalData.class, pKey);
+		TcustPeopleAditionalData obj = pEntityManager.find(TcustPeopleAditionalData.class, pKey);
 		return obj;
    	}
 

@@ -59,7 +59,7 @@ public class TcustPeopleAssociation extends AbstractDataTransport implements Ser
 	}
 	
 	public static TcustPeopleAssociation find(EntityManager pEntityManager,TcustPeopleAssociationKey pKey) throws Exception {
-		TcustPeopleAssociation obj = (TcustPeopleAssociation)pEntityManager.find(TcustPeopleAssociation.class, pKey);
+		TcustPeopleAssociation obj = pEntityManager.find(TcustPeopleAssociation.class, pKey);
 		return obj;
    	}
 

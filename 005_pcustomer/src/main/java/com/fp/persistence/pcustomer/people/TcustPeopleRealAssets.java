@@ -140,7 +140,7 @@ public class TcustPeopleRealAssets extends com.fp.dto.AbstractDataTransport impl
 	/* Obtain a reference to the persistent instance */
 	public static TcustPeopleRealAssets find(EntityManager pEntityManager, TcustPeopleRealAssetsKey pKey)
 			throws Exception {
-		TcustPeopleRealAssets obj = (TcustPeopleRealAssets) pEntityManager.find(TcustPeopleRealAssets.class, pKey);
+		TcustPeopleRealAssets obj = pEntityManager.find(TcustPeopleRealAssets.class, pKey);
 		return obj;
 	}
 

@@ -120,7 +120,7 @@ public class TcustPeopleTradereferences extends com.fp.dto.AbstractDataTransport
 	/* Obtain a reference to the persistent instance */
 	public static TcustPeopleTradereferences find(EntityManager pEntityManager, TcustPeopleTradereferencesKey pKey)
 			throws Exception {
-		TcustPeopleTradereferences obj = (TcustPeopleTradereferences) pEntityManager.find(TcustPeopleTradereferences.class,
+		TcustPeopleTradereferences obj = pEntityManager.find(TcustPeopleTradereferences.class,
 				pKey);
 		return obj;
 	}
