@@ -200,18 +200,12 @@ public class TcustBalanceFinancialKey extends AbstractDataTransport implements S
    public int hashCode()
    {
       int result = 17;
-      int dateto = this.getDateto() == null ? 0 : this.getDateto().hashCode();
-      result = result * 37 + dateto;
-      int personcode = this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode();
-      result = result * 37 + personcode;
-      int accountcode = this.getAccountcode() == null ? 0 : this.getAccountcode().hashCode();
-      result = result * 37 + accountcode;
-      int balancecatalog = this.getBalancecatalog() == null ? 0 : this.getBalancecatalog().hashCode();
-      result = result * 37 + balancecatalog;
-      int balancecatalogcode = this.getBalancecatalogcode() == null ? 0 : this.getBalancecatalogcode().hashCode();
-      result = result * 37 + balancecatalogcode;
-      int balancedate = this.getBalancedate() == null ? 0 : this.getBalancedate().hashCode();
-      result = result * 37 + balancedate;
+      result = result * 37 + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
+      result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+      result = result * 37 + (this.getAccountcode() == null ? 0 : this.getAccountcode().hashCode());
+      result = result * 37 + (this.getBalancecatalog() == null ? 0 : this.getBalancecatalog().hashCode());
+      result = result * 37 + (this.getBalancecatalogcode() == null ? 0 : this.getBalancecatalogcode().hashCode());
+      result = result * 37 + (this.getBalancedate() == null ? 0 : this.getBalancedate().hashCode());
       this.hashValue = result;
       return this.hashValue;
    }

@@ -97,10 +97,8 @@ public class TcustBalanceKey extends AbstractDataTransport implements Serializab
    public int hashCode()
    {
       int result = 17;
-      int personcode = this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode();
-      result = result * 37 + personcode;
-      int balancedate = this.getBalancedate() == null ? 0 : this.getBalancedate().hashCode();
-      result = result * 37 + balancedate;
+      result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+      result = result * 37 + (this.getBalancedate() == null ? 0 : this.getBalancedate().hashCode());
       this.hashValue = result;
       return this.hashValue;
    }

@@ -178,16 +178,11 @@ public class TcustPersonBalanceKey extends AbstractDataTransport implements Seri
    public int hashCode()
    {
       int result = 17;
-      int personcode = this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode();
-      result = result * 37 + personcode;
-      int balancedate = this.getBalancedate() == null ? 0 : this.getBalancedate().hashCode();
-      result = result * 37 + balancedate;
-      int balancecatalog = this.getBalancecatalog() == null ? 0 : this.getBalancecatalog().hashCode();
-      result = result * 37 + balancecatalog;
-      int balancecatalogcode = this.getBalancecatalogcode() == null ? 0 : this.getBalancecatalogcode().hashCode();
-      result = result * 37 + balancecatalogcode;
-      int dateto = this.getDateto() == null ? 0 : this.getDateto().hashCode();
-      result = result * 37 + dateto;
+      result = result * 37 + (this.getPersoncode() == null ? 0 : this.getPersoncode().hashCode());
+      result = result * 37 + (this.getBalancedate() == null ? 0 : this.getBalancedate().hashCode());
+      result = result * 37 + (this.getBalancecatalog() == null ? 0 : this.getBalancecatalog().hashCode());
+      result = result * 37 + (this.getBalancecatalogcode() == null ? 0 : this.getBalancecatalogcode().hashCode());
+      result = result * 37 + (this.getDateto() == null ? 0 : this.getDateto().hashCode());
       this.hashValue = result;
       return this.hashValue;
    }
