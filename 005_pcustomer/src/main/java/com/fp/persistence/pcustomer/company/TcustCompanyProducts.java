@@ -270,8 +270,7 @@ public class TcustCompanyProducts extends AbstractDataTransport implements Seria
 	public Object createInstance()
 	{
 		TcustCompanyProducts instance = new TcustCompanyProducts();
-		TcustCompanyProductsKey iPk = new TcustCompanyProductsKey();
-		instance.setPk(iPk);
+		instance.setPk(new TcustCompanyProductsKey());
 		return instance;
 	}
 

@@ -309,8 +309,7 @@ public class TcustCompanyProvider extends AbstractDataTransport implements Seria
 	public Object createInstance()
 	{
 		TcustCompanyProvider instance = new TcustCompanyProvider();
-		TcustCompanyProviderKey iPk = new TcustCompanyProviderKey();
-		instance.setPk(iPk);
+		instance.setPk(new TcustCompanyProviderKey());
 		return instance;
 	}
 

@@ -40,8 +40,7 @@ public class TcustLegalLink extends AbstractDataTransport implements Serializabl
     @Column(name = "MODIFYUSER", nullable = true) private String modifyuser;
 
     public static TcustLegalLink find(EntityManager pEntityManager, TcustLegalLinkKey pKey) throws Exception {
-        TcustLegalLink obj = null;
-        obj = pEntityManager.find(TcustLegalLink.class, pKey);
+        TcustLegalLink obj = pEntityManager.find(TcustLegalLink.class, pKey);
         return obj;
     }
 

@@ -30,8 +30,7 @@ public class TcustNotaryOffice extends AbstractDataTransport implements Serializ
     @Id @Column(name = "PERSONCODE", nullable = false, updatable = false) private Integer pk;
 
     public static TcustNotaryOffice find(EntityManager pEntityManager, Object pKey) throws Exception {
-        TcustNotaryOffice obj = null;
-        obj = pEntityManager.find(TcustNotaryOffice.class, pKey);
+        TcustNotaryOffice obj = pEntityManager.find(TcustNotaryOffice.class, pKey);
         return obj;
     }
 

@@ -34,8 +34,7 @@ public class TcustSupervisor extends AbstractDataTransport implements Serializab
     @Column(name = "RECORDVERSION", nullable = true) private Integer recordversion;
 
     public static TcustSupervisor find(EntityManager pEntityManager, Object pKey) throws Exception {
-        TcustSupervisor obj = null;
-        obj = pEntityManager.find(TcustSupervisor.class, pKey);
+        TcustSupervisor obj = pEntityManager.find(TcustSupervisor.class, pKey);
         return obj;
     }
 

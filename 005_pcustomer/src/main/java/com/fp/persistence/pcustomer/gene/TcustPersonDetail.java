@@ -168,8 +168,7 @@ public class TcustPersonDetail extends AbstractDataTransport implements Serializ
 	 * @throws Exception
 	 */
 	public static TcustPersonDetail find(EntityManager pEntityManager, TcustPersonDetailKey pKey) throws Exception {
-		TcustPersonDetail obj = null;
-		obj = pEntityManager.find(TcustPersonDetail.class, pKey);
+		TcustPersonDetail obj = pEntityManager.find(TcustPersonDetail.class, pKey);
 
 		return obj;
 	}

@@ -61,8 +61,7 @@ public class TcustPersonParametersId extends AbstractDataTransport implements Se
 	 * @throws Exception
 	 */
 	public static TcustPersonParametersId find(EntityManager pEntityManager, Object pKey) throws Exception {
-		TcustPersonParametersId obj = null;
-		obj = pEntityManager.find(TcustPersonParametersId.class, pKey);
+		TcustPersonParametersId obj = pEntityManager.find(TcustPersonParametersId.class, pKey);
 		return obj;
 	}
 	
