@@ -77,7 +77,7 @@ public class TcustPersonPhone extends AbstractDataTransport implements Serializa
 	private Integer extension;
 
 	
-	public static final String JPQL_GET_ACCOUNT_PARAMETER = "from TcustPersonPhone t " +	        							
+	public static final String JPQL_PERSON_PHONES = "from TcustPersonPhone t " +	        							
 			"where t.pk.personcode = :personcode and t.pk.dateto = :dateto ";
 
 
@@ -333,7 +333,7 @@ public class TcustPersonPhone extends AbstractDataTransport implements Serializa
 
         List<TcustPersonPhone> lTcustPersonPhone = new ArrayList<TcustPersonPhone>();
         
-        Query qry = pEntityManager.createQuery(JPQL_GET_ACCOUNT_PARAMETER);
+        Query qry = pEntityManager.createQuery(JPQL_PERSON_PHONES);
 		
 		qry.setParameter("personcode", personcode);
 		qry.setParameter("dateto", dateto);
