@@ -586,8 +586,7 @@ public static TcustPeopleIncome find(EntityManager pEntityManager, TcustPeopleIn
             return false;
         }
 
-        TcustPeopleIncome that;
-        that = (TcustPeopleIncome) rhs;
+        TcustPeopleIncome that = (TcustPeopleIncome) rhs;
 
         if ((this.getPk() != null) && (that.getPk() != null)) {
             return (this.getPk().equals(that.getPk()));
@@ -609,8 +608,7 @@ public static TcustPeopleIncome find(EntityManager pEntityManager, TcustPeopleIn
     @Override
     @SuppressWarnings({"UnclearBinaryExpression","IncompatibleEquals"})
     public String toString() {
-        Field[] fs;
-        fs = this.getClass().getDeclaredFields();
+        Field[] fs = this.getClass().getDeclaredFields();
         String data = "";
         for (Field f : fs) {
             try {

@@ -146,8 +146,7 @@ public class TcustPeopleIncomeKey extends AbstractDataTransport implements Seria
             return false;
         }
 
-        TcustPeopleIncomeKey that;
-        that = (TcustPeopleIncomeKey) o;
+        TcustPeopleIncomeKey that = (TcustPeopleIncomeKey) o;
 
         if ((this.getPersoncode() != null) && (that.getPersoncode() != null)) {
             if (false == this.getPersoncode().equals(that.getPersoncode())) {
@@ -178,8 +177,7 @@ public class TcustPeopleIncomeKey extends AbstractDataTransport implements Seria
 
     @Override
     public int hashCode() {
-        int      result;
-        result = 17;
+        int result = 17;
         result = (37 * result) + ((this.getPersoncode() == null) ? 0 : this.getPersoncode().hashCode());
         result = (37 * result) + ((this.getDateto() == null) ? 0 : this.getDateto().hashCode());
         result = (37 * result) + ((this.getIncomesequence() == null) ? 0 : this.getIncomesequence().hashCode());
@@ -206,8 +204,7 @@ public class TcustPeopleIncomeKey extends AbstractDataTransport implements Seria
   @Override
   @SuppressWarnings({"UnclearBinaryExpression","IncompatibleEquals"})
   public String toString() {
-    Field[] fs;
-    fs = this.getClass().getDeclaredFields();
+    Field[] fs = this.getClass().getDeclaredFields();
     String data = "";
     for (Field f : fs) {
         try {

@@ -523,8 +523,7 @@ public static TcustPeopleJob find(EntityManager pEntityManager, TcustPeopleJobKe
             return false;
         }
 
-        TcustPeopleJob that;
-        that = (TcustPeopleJob) rhs;
+        TcustPeopleJob that = (TcustPeopleJob) rhs;
 
         if ((this.getPk() != null) && (that.getPk() != null)) {
             return (this.getPk().equals(that.getPk()));
@@ -546,8 +545,7 @@ public static TcustPeopleJob find(EntityManager pEntityManager, TcustPeopleJobKe
     @Override
     @SuppressWarnings({"UnclearBinaryExpression","IncompatibleEquals"})
     public String toString() {
-        Field[] fs;
-        fs = this.getClass().getDeclaredFields();
+        Field[] fs = this.getClass().getDeclaredFields();
         String data = "";
         for (Field f : fs) {
             try {

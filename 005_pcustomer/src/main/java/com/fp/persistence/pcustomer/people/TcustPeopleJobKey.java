@@ -146,8 +146,7 @@ public class TcustPeopleJobKey extends AbstractDataTransport implements Serializ
             return false;
         }
 
-        TcustPeopleJobKey that;
-        that = (TcustPeopleJobKey) o;
+        TcustPeopleJobKey that = (TcustPeopleJobKey) o;
 
         if ((this.getPersoncode() != null) && (that.getPersoncode() != null)) {
             if (false == this.getPersoncode().equals(that.getPersoncode())) {
@@ -178,8 +177,7 @@ public class TcustPeopleJobKey extends AbstractDataTransport implements Serializ
 
     @Override
     public int hashCode() {
-        int      result;
-        result = 17;
+        int result = 17;
         result = (37 * result) + ((this.getPersoncode() == null) ? 0 : this.getPersoncode().hashCode());
         result = (37 * result) + ((this.getDateto() == null) ? 0 : this.getDateto().hashCode());
         result = (37 * result) + ((this.getJobsequence() == null) ? 0 : this.getJobsequence().hashCode());
@@ -206,8 +204,7 @@ public class TcustPeopleJobKey extends AbstractDataTransport implements Serializ
   @Override
   @SuppressWarnings({"UnclearBinaryExpression","IncompatibleEquals"})
   public String toString() {
-    Field[] fs;
-    fs = this.getClass().getDeclaredFields();
+    Field[] fs = this.getClass().getDeclaredFields();
     String data = "";
     for (Field f : fs) {
         try {

@@ -117,8 +117,7 @@ public class TcustPeopleKey extends AbstractDataTransport implements Serializabl
             return false;
         }
 
-        TcustPeopleKey that;
-        that = (TcustPeopleKey) o;
+        TcustPeopleKey that = (TcustPeopleKey) o;
 
         if ((this.getPersoncode() != null) && (that.getPersoncode() != null)) {
             if (false == this.getPersoncode().equals(that.getPersoncode())) {
@@ -141,8 +140,7 @@ public class TcustPeopleKey extends AbstractDataTransport implements Serializabl
 
     @Override
     public int hashCode() {
-        int      result;
-        result = 17;
+        int result = 17;
         result = (37 * result) + ((this.getPersoncode() == null) ? 0 : this.getPersoncode().hashCode());
         result = (37 * result) + ((this.getDateto() == null) ? 0 : this.getDateto().hashCode());
 
@@ -168,8 +166,7 @@ public class TcustPeopleKey extends AbstractDataTransport implements Serializabl
   @Override
   @SuppressWarnings({"UnclearBinaryExpression","IncompatibleEquals"})
   public String toString() {
-    Field[] fs;
-    fs = this.getClass().getDeclaredFields();
+    Field[] fs = this.getClass().getDeclaredFields();
     String data = "";
     for (Field f : fs) {
         try {
