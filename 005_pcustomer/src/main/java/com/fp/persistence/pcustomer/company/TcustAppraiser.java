@@ -14,14 +14,14 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 /**
- * 鉴定员表 TcustAppraiser entity.
+ * Appraiser table TcustAppraiser entity.
  */
 @Entity(name = "TcustAppraiser")
 @Table(name = "TCUSTAPPRAISER")
 public class TcustAppraiser extends AbstractDataTransport implements Serializable, HibernateBean, Cloneable, Log {
 
 	/**
-	 * hashCode缓存
+	 * Cached hashCode
 	 */
 	@Transient
 	private int hashValue = 0;
@@ -35,7 +35,7 @@ public class TcustAppraiser extends AbstractDataTransport implements Serializabl
 	}
 
 	/**
-	 * 初始化构造函数
+	 * Initializing constructor
 	 * 
 	 * @param pPk
 	 */
@@ -45,7 +45,7 @@ public class TcustAppraiser extends AbstractDataTransport implements Serializabl
 	}
 	
 	/**
-	 * 查找鉴定员表记录
+	 * Finds a record of the appraiser table
 	 * 
 	 * @param pEntityManager
 	 * @param pKey

@@ -11,14 +11,14 @@ import javax.persistence.Embeddable;
 import javax.persistence.Transient;
 
 /**
- * 鉴定员表复合主键实体类 TcustAppraiserKey entity.
+ * Composite primary key of the appraiser table TcustAppraiserKey entity.
  * 
  */
 @Embeddable
 public class TcustAppraiserKey extends AbstractDataTransport implements Serializable, Cloneable, HibernateId {
 
 	/**
-	 * hashCode缓存
+	 * Cached hashCode
 	 */
 	@Transient
 	private int hashValue = 0;
@@ -36,7 +36,7 @@ public class TcustAppraiserKey extends AbstractDataTransport implements Serializ
 	}
 
 	/**
-	 * 初始化构造函数
+	 * Initializing constructor
 	 * 
 	 * @param pPersoncode
 	 * @param pCompanycode

@@ -19,7 +19,7 @@ import javax.persistence.Transient;
 import javax.persistence.Version;
 
 /**
- * 公司主表 TcustCompany entity.
+ * Company master table TcustCompany entity.
  * 
  */
 @Entity(name = "TcustCompany")
@@ -27,7 +27,7 @@ import javax.persistence.Version;
 public class TcustCompany extends AbstractDataTransport implements Serializable, HibernateBean,Cloneable,Log {
 
 	/**
-	 * hashCode缓存
+	 * Cached hashCode
 	 */
 	@Transient
 	private int hashValue = 0;
@@ -121,7 +121,7 @@ public class TcustCompany extends AbstractDataTransport implements Serializable,
 	}
 
 	/**
-	 * 初始化构造函数
+	 * Initializing constructor
 	 * 
 	 * @param pPk
 	 */
@@ -131,7 +131,7 @@ public class TcustCompany extends AbstractDataTransport implements Serializable,
 	}
 	
 	/**
-	 * 查找公司主表记录
+	 * Finds a record of the company master table
 	 * 
 	 * @param pEntityManager
 	 * @param pKey

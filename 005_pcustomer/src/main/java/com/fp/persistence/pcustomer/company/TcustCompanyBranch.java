@@ -21,7 +21,7 @@ import org.hibernate.annotations.GenericGenerator;
 import org.hibernate.annotations.Parameter;
 
 /**
- * 公司分支机构表 TcustCompanyBranch entity.
+ * Company branch table TcustCompanyBranch entity.
  * 
  */
 @Entity(name = "TcustCompanyBranch")
@@ -29,7 +29,7 @@ import org.hibernate.annotations.Parameter;
 public class TcustCompanyBranch extends AbstractDataTransport implements Serializable, HibernateBean,Cloneable,Log {
 
 	/**
-	 * hashCode缓存
+	 * Cached hashCode
 	 */
 	@Transient
 	private int hashValue = 0;
@@ -74,7 +74,7 @@ public class TcustCompanyBranch extends AbstractDataTransport implements Seriali
 	}
 
 	/**
-	 * 初始化构造函数
+	 * Initializing constructor
 	 * 
 	 * @param pPk
 	 * @param pDatefrom
@@ -86,7 +86,7 @@ public class TcustCompanyBranch extends AbstractDataTransport implements Seriali
 	}
 	
 	/**
-	 * 查找公司分支机构表记录
+	 * Finds a record of the company branch table
 	 * 
 	 * @param pEntityManager
 	 * @param pKey
