@@ -666,11 +666,11 @@ public class ArmasController extends AbstractController<TarmArmas> {
     }
 
     public String recorteNombre(String nombre) {
-        String fielname = nombre;
-        if (fielname.length() > 30) {
-            fielname = fielname.substring(0, 30) + extencionArchivo(nombre);
+        String nombreArchivo = nombre;
+        if (nombreArchivo.length() > 30) {
+            nombreArchivo = nombreArchivo.substring(0, 30) + extencionArchivo(nombre);
         }
-        return fielname;
+        return nombreArchivo;
     }
 
     private String extencionArchivo(String nombre) {
@@ -769,8 +769,7 @@ public class ArmasController extends AbstractController<TarmArmas> {
             if (cc.lrecord == null || cc.lrecord.isEmpty()) {
                 return null;
             } else {
-                TarmTipoArmaExplosivo tarmTipoArmaExplosivo = new TarmTipoArmaExplosivo();
-                tarmTipoArmaExplosivo = TiposArmasExplosivosController.findarma(cc.lrecord.get(0).getCtipoarmaexplosivo());
+                TarmTipoArmaExplosivo tarmTipoArmaExplosivo = TiposArmasExplosivosController.findarma(cc.lrecord.get(0).getCtipoarmaexplosivo());
                 if (tarmTipoArmaExplosivo != null && tarmTipoArmaExplosivo.getCalibrecodigo() != null) {
                     cc.record.modifiedData().put("calibre", tarmTipoArmaExplosivo == null ? "" : Utilidades.formatearDecimalesEnTexto(CatalogDetailController.findxCodigoCodcatalogo(tarmTipoArmaExplosivo.getCalibre(), tarmTipoArmaExplosivo.getCalibrecodigo()).getDescription(), "#.000"));
                 }
@@ -1190,18 +1189,18 @@ public class ArmasController extends AbstractController<TarmArmas> {
         try {
             Boolean valorColocar = Boolean.valueOf(event.getComponent().getAttributes().get("value") != null ? event.getComponent().getAttributes().get("value").toString() : "false");
             TarmTipoArmaExplosivo tipo = TiposArmasExplosivosController.findarma(tipoSeleccionado);
-            for (TarmArmas guardias : lrecord) {
-                tipo = TiposArmasExplosivosController.findarma(guardias.getCtipoarmaexplosivo());
+            for (TarmArmas arma : lrecord) {
+                tipo = TiposArmasExplosivosController.findarma(arma.getCtipoarmaexplosivo());
                 if (tarmTramite.getPk().equals(233L) ||
                     tarmTramite.getPk().equals(227L) || 
                     tarmTramite.getPk().equals(147L) || 
                     tarmTramite.getPk().equals(67L) ) {
                     if (tipoSeleccionado.equals(tipo.getClase())) //Todas las armas.
                     {
-                        guardias.getModifiedData().put("seleccionado", valorColocar);
+                        arma.getModifiedData().put("seleccionado", valorColocar);
                     }
                 } else {
-                    guardias.getModifiedData().put("seleccionado", valorColocar);
+                    arma.getModifiedData().put("seleccionado", valorColocar);
                 }
             }
         } catch (Throwable e) {
@@ -1344,11 +1343,11 @@ public class ArmasController extends AbstractController<TarmArmas> {
         }
     }
 
-    protected void querydatabaseArmaVenta(String crear) {
+    protected void querydatabaseArmaVenta(String filtroAdicional) {
         try {
             DtoQuery dto = getDtoQuery();
             dto.setOrderby("pk");
-            String sqlFinal = " t.pathDocumento is not null " + crear;
+            String sqlFinal = " t.pathDocumento is not null " + filtroAdicional;
 
             Filter filtroFinal = new Filter();
             filtroFinal.setSql(sqlFinal);
