@@ -327,8 +327,6 @@ public class CargarDepositoController extends AbstractController<TarmSolicitudTr
             Request request = this.callerhelper.getRequest();
 
             DtoQuery dto = super.getDtoQuery(true);
-            new SubQuery("TgeneCatalogDetail", "description", "estado",
-                    "i.pk.catalog=    (select o.estado       from TarmSolicitud o where o.pk=t.pk.csolicitud) and  i.pk.catalogcode=(select o.estadocodigo from TarmSolicitud o where o.pk=t.pk.csolicitud)");
             SubQuery subqueryEstadoTramite =
                 new SubQuery("TgeneCatalogDetail", "description", "estadotramite",
                         "i.pk.catalog=    t.estadotramite and i.pk.catalogcode=t.estadotramitecodigo");
@@ -418,10 +416,10 @@ public class CargarDepositoController extends AbstractController<TarmSolicitudTr
 
 
     public String recorteNombre(String nombre) {
-        String fielname = nombre;
-        if (fielname.length() > 30)
-            fielname = fielname.substring(0, 30) + extencionArchivo(nombre);
-        return fielname;
+        String nombreArchivo = nombre;
+        if (nombreArchivo.length() > 30)
+            nombreArchivo = nombreArchivo.substring(0, 30) + extencionArchivo(nombre);
+        return nombreArchivo;
     }
 
     private String extencionArchivo(String nombre) {
