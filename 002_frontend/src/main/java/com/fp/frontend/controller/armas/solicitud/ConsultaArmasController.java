@@ -139,7 +139,6 @@ public class ConsultaArmasController extends AbstractController<TarmArmas> {
                     }
                 }
                 super.postQuery(lrecord);
-                int i = 1;
             }
         } catch (Throwable e) {
             MessageHelper.setMessageError(e);
@@ -471,7 +470,6 @@ public class ConsultaArmasController extends AbstractController<TarmArmas> {
     public void imprimir(String codigoArma) {
     System.out.println("Imprimir un reporte en PDF.. Pendiente implementar");
         try {
-            String gradoUsuario = "";
 
             String path = "armas/reports/reporteArticuloControl";
             String filename = "reporteArticuloControl";
@@ -483,7 +481,7 @@ public class ConsultaArmasController extends AbstractController<TarmArmas> {
             fec_actual = new Date();
             SimpleDateFormat sdf=new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             parameters.put("fecActual", sdf.format(fec_actual));
-            this.customerperson = (TcustPersonDetail) PersonDetailController.find(this.tsafeUserDetailUsuario.getPk().getPersoncode().toString());
+            this.customerperson = PersonDetailController.find(this.tsafeUserDetailUsuario.getPk().getPersoncode().toString());
             parameters.put("usuario", this.customerperson.getName());
             parameters.put("carma", codigoArma);
             Calendar fechaActualCldr = Calendar.getInstance();
