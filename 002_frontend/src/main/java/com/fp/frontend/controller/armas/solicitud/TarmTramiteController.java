@@ -125,7 +125,7 @@ public class TarmTramiteController extends AbstractController<TarmTramite> {
 	}
 	
 	@SuppressWarnings("unchecked")
-	protected void querydatabaseCriteriosTramite(String  tipoAutorizacion,String tipoTramiteCodigo, String tipoTramiteCodigo2) {
+	protected void querydatabaseCriteriosTramite(String  tipoAutorizacion,String tipoTramite, String tipoTramite2) {
 		
 		
 		try {
@@ -134,7 +134,7 @@ public class TarmTramiteController extends AbstractController<TarmTramite> {
 
 			Filter tipoTramiteFiltro = new Filter();
 			
-			tipoTramiteFiltro.setSql("t.tipoautorizacion = "+literalSql(tipoAutorizacion) +" and  (t.tipotramite = "+ literalSql(tipoTramiteCodigo) +" or t.tipotramite = "+literalSql(tipoTramiteCodigo2)+")");
+			tipoTramiteFiltro.setSql("t.tipoautorizacion = "+literalSql(tipoAutorizacion) +" and  (t.tipotramite = "+ literalSql(tipoTramite) +" or t.tipotramite = "+literalSql(tipoTramite2)+")");
 			dto.addFiltro(tipoTramiteFiltro);
 			
 			HashMap<String, DtoQuery> mtables = new HashMap<String, DtoQuery>();
@@ -196,10 +196,10 @@ public class TarmTramiteController extends AbstractController<TarmTramite> {
 			tipoTramiteFiltro.setSql(String.format("t.tipotramitecodigo = 'TIPOTRAMITE' and t.tipoautorizacion = '%s'",tipoAutorizacionEscapado));
 			dto.addFiltro(tipoTramiteFiltro);
 	
-			SubQuery stipoAutorizacion = new SubQuery("TgeneCatalogDetail","description", "tipotramite",
+			SubQuery subqueryTipoTramite = new SubQuery("TgeneCatalogDetail","description", "tipotramite",
 					"i.pk.catalog=t.tipotramite and i.pk.catalogcode=t.tipotramitecodigo and t.tipotramitecodigo = 'TIPOTRAMITE'");
 			
-			dto.addSubQuery(stipoAutorizacion);
+			dto.addSubQuery(subqueryTipoTramite);
 			
 			HashMap<String, DtoQuery> mtables = new HashMap<String, DtoQuery>();
 			mtables.put(beanalias, dto);
@@ -259,10 +259,10 @@ public class TarmTramiteController extends AbstractController<TarmTramite> {
 			tipoTramiteFiltro.setSql("t.tipotramitecodigo = 'TIPOTRAMITE' and t.tipoautorizacion = "+literalSql(tipoAutorizacion)+" and t.tipotramite = "+literalSql(tipoTramite));
 			dto.addFiltro(tipoTramiteFiltro);
 			
-			SubQuery stipoAutorizacion = new SubQuery("TgeneCatalogDetail", "description", "tipotramite",
+			SubQuery subqueryTipoTramite = new SubQuery("TgeneCatalogDetail", "description", "tipotramite",
 					"i.pk.catalog=t.tipotramite and i.pk.catalogcode=t.tipotramitecodigo and t.tipotramitecodigo = 'TIPOTRAMITE'");
 			
-			dto.addSubQuery(stipoAutorizacion);
+			dto.addSubQuery(subqueryTipoTramite);
 			
 			HashMap<String, DtoQuery> mtables = new HashMap<String, DtoQuery>();
 			mtables.put(beanalias, dto);
