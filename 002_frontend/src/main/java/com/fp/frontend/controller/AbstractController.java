@@ -339,8 +339,7 @@ public abstract class AbstractController<T extends AbstractDataTransport> implem
 	}
 
 	public DtoQuery getDtoQuery(boolean isMultirecord) throws Exception {
-		DtoQuery dto = new DtoQuery(this.classType.getName(), this.page, this.recperpage, isMultirecord, this.getMfilters());
-		return dto;
+		return new DtoQuery(this.classType.getName(), this.page, this.recperpage, isMultirecord, this.getMfilters());
 	}
 
 	public void postCommit(Response response) throws Exception {
@@ -434,7 +433,7 @@ public abstract class AbstractController<T extends AbstractDataTransport> implem
 	}
 
 	public String getRequestParameter(String key) throws Exception {
-		return (String) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get(key);
+		return FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get(key);
 	}
 
 	public Map<String, String> getRequestParameterMap() throws Exception {

@@ -57,25 +57,19 @@ public class CallerHelper {
 
 	public Response executeQuery(Request request) throws Throwable {
 		this.fremote = ServiceLocatorJsf.getInstance().getFacadeRemote("querybean");
-		Response resp = (Response)this.fremote.process(request);
-
-		return resp;
+		return (Response)this.fremote.process(request);
 	}
 
 	public Response executeSave(Request request) throws Throwable {
 		this.fremote = ServiceLocatorJsf.getInstance().getFacadeRemote("savebean");
-		Response resp = (Response)this.fremote.process(request);
-
-		return resp;
+		return (Response)this.fremote.process(request);
 	}
 
 	public int executeNativeQuery(String query)
 			throws Exception {
 		this.fremote = ServiceLocatorJsf.getInstance().getFacadeRemote("querybean");
 
-		int resp = this.fremote.executeNativeQuery(query);
-
-		return resp;
+		return this.fremote.executeNativeQuery(query);
 	}
 
 	public boolean executeReport(Request request) throws Throwable {
@@ -103,9 +97,7 @@ public class CallerHelper {
 
 		this.fremote = ServiceLocatorJsf.getInstance().getFacadeRemote("querywithcommitbean");
 
-		Response resp = (Response)this.fremote.process(request);
-
-		return resp;
+		return (Response)this.fremote.process(request);
 	}
 
 
@@ -120,9 +112,7 @@ public class CallerHelper {
 
 		this.fremote = ServiceLocatorJsf.getInstance().getFacadeRemote("querywithcommitbean");
 
-		Response resp = (Response)this.fremote.process(request);
-
-		return resp;
+		return (Response)this.fremote.process(request);
 	}
 
 	public Response logout(Request request)throws Throwable {
@@ -133,9 +123,7 @@ public class CallerHelper {
 
 		this.fremote = ServiceLocatorJsf.getInstance().getFacadeRemote("savebean");
 
-		Response resp = (Response)this.fremote.process(request);
-
-		return resp;
+		return (Response)this.fremote.process(request);
 	}
 
 	public String getPasswordEncriptado(String password)throws Exception {
@@ -168,15 +156,13 @@ public class CallerHelper {
 
 		this.fremote = ServiceLocatorJsf.getInstance().getFacadeRemote("querywithcommitbean");
 
-		Response resp = (Response)this.fremote.process(rq);
-
-		return resp;
+		return (Response)this.fremote.process(rq);
 	}
 
 	private static String toHexadecimal(byte[] digest) {
 		String hash = "";
-		for (byte aux : digest) {
-			int b = aux & 0xFF;
+		for (byte digestByte : digest) {
+			int b = digestByte & 0xFF;
 			if (Integer.toHexString(b).length() == 1) hash += "0";
 			hash += Integer.toHexString(b);
 		}
@@ -199,11 +185,11 @@ public class CallerHelper {
 	public static String getLovParameter(String parametername)throws Exception {
 		FacesContext context = FacesContext.getCurrentInstance();
 		Map<String,String[]> params = context.getExternalContext().getRequestParameterValuesMap();
-		String[] obj = (String[])params.get(parametername);
-		if (obj == null) {
+		String[] values = params.get(parametername);
+		if (values == null) {
 			return null;
 		}
-		return obj[0];
+		return values[0];
 	}
 
 	public Request getRequest() {

@@ -138,11 +138,11 @@ public class MessageHelper {
 		
 	}	
 	
-	private static void setMessage(String messagecode, Severity type, String idComponent) {
+	private static void setMessage(String message, Severity type, String idComponent) {
 		try {
 			FacesMessage fm = new FacesMessage();
 			
-			fm.setSummary(messagecode);	
+			fm.setSummary(message);	
 			fm.setDetail("");
 			fm.setSeverity(type);
 			
