@@ -131,8 +131,8 @@ public class LoginController {
 					externalContext.redirect(
 							externalContext.getRequestContextPath() + "/" + "pages/workspace.xhtml");
 					
-					this.request.setBrowser(obtainBrowserName((String)externalContext.getRequestHeaderMap().get("User-Agent")));
-					this.request.setOperativesystem(obtainSOName((String)externalContext.getRequestHeaderMap().get("User-Agent")));
+					this.request.setBrowser(obtainBrowserName(externalContext.getRequestHeaderMap().get("User-Agent")));
+					this.request.setOperativesystem(obtainSOName(externalContext.getRequestHeaderMap().get("User-Agent")));
 					this.changeprofile();
 					
 
@@ -185,8 +185,8 @@ public class LoginController {
 				externalContext.redirect(
 						externalContext.getRequestContextPath() + "/" + "pages/workspace.xhtml");
 				
-				this.request.setBrowser(obtainBrowserName((String)externalContext.getRequestHeaderMap().get("User-Agent")));
-				this.request.setOperativesystem(obtainSOName((String)externalContext.getRequestHeaderMap().get("User-Agent")));
+				this.request.setBrowser(obtainBrowserName(externalContext.getRequestHeaderMap().get("User-Agent")));
+				this.request.setOperativesystem(obtainSOName(externalContext.getRequestHeaderMap().get("User-Agent")));
 				this.changeprofile();
 			} else {
 				ExternalContext ec = FacesContext.getCurrentInstance().getExternalContext();
