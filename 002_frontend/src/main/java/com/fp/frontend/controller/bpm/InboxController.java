@@ -112,7 +112,7 @@ public class InboxController extends AbstractController<TgeneTransactionLog> {
                 if (lBpmGroups != null && !lBpmGroups.isEmpty()) {
                     codBpmGroupSelected = lBpmGroups.get(0).getPk().getGroupcode();
                 }
-                super.postQuery((List<TgeneTransactionLog>) resp.get(beanGroupsName));
+                super.postQuery(lBpmGroups);
             }
         } catch (Throwable e) {
             MessageHelper.setMessageError(e);
@@ -166,31 +166,28 @@ public class InboxController extends AbstractController<TgeneTransactionLog> {
                 lTransactions = new ArrayList<Map<String, Object>>();
                 MessageHelper.setMessageError(resp);
             } else {
-                List<Map<String, Object>> lstAux = (List<Map<String, Object>>) resp.get("transactions");
+                List<Map<String, Object>> lstTransactions = (List<Map<String, Object>>) resp.get("transactions");
                 List<Map<String, Object>> lTasks = null;
-                for (int i = 0; i < lstAux.size(); i++) {
-                    Map<String, Object> mapaPadre = lstAux.get(i);
+                for (int i = 0; i < lstTransactions.size(); i++) {
+                    Map<String, Object> mapaPadre = lstTransactions.get(i);
                     lTasks = (List<Map<String, Object>>) mapaPadre.get("tasks");
                     if (lTasks != null) {
                         for (int j = 0; j < lTasks.size(); j++) {
                             logSolicitude = lTasks.get(j).get("logsolicitude").toString();
                             tipoAutorizacion = verificarTipoAutorizacion(logSolicitude, solicitud, tramite, tipoAutorizacionAux);
-                            Map<String, Object> lTask = lTasks.get(j);
-                            lTask.put("tipoAutorizacion", tipoAutorizacion);
-                            lTasks.set(j, lTask);
+                            Map<String, Object> mapTask = lTasks.get(j);
+                            mapTask.put("tipoAutorizacion", tipoAutorizacion);
+                            lTasks.set(j, mapTask);
                         }
                     }
                     mapaPadre.put("tasks", lTasks);
-                    lstAux.set(i, mapaPadre);
+                    lstTransactions.set(i, mapaPadre);
                 }
 
-                lTransactions = lstAux;
+                lTransactions = lstTransactions;
             }
         } catch (Throwable e) {
             MessageHelper.setMessageError(e);
-        }
-
-        if (lTransactions != null && !lTransactions.isEmpty()) {
         }
     }
 
@@ -276,11 +273,6 @@ public class InboxController extends AbstractController<TgeneTransactionLog> {
             } else {
                 Map<String, Object> param = (Map<String, Object>) resp.get("param");
 
-                for (Map.Entry<String, Object> entry : mapTask.entrySet()) {
-                    String key = entry.getKey();
-                    Object oData = entry.getValue();
-                }
-
                 param.put("TID", mapTask.get("tid"));
                 param.put("KIND", resp.get("k"));
 
@@ -297,9 +289,9 @@ public class InboxController extends AbstractController<TgeneTransactionLog> {
         bpmDataStatus = "";
         bpmDataComment = "";
         filterTaskName = "";
-        String tabDiaryId = super.getRequestParameter("tabDiary");
+        String tabDiary = super.getRequestParameter("tabDiary");
         try {
-            this.tabDiaryId = Integer.parseInt(tabDiaryId);
+            this.tabDiaryId = Integer.parseInt(tabDiary);
         } catch (Exception e) {
             // a missing or non-numeric tab keeps the current diary tab
         }
