@@ -63,11 +63,11 @@ public class TransactionProcessController extends AbstractController<TgeneTransa
 		}
 
 		super.create();
-		record.getPk().setTransactionmodule((String) super.getMfilters().get("pk.transactionmodule"));
-		record.getPk().setTransactioncode(Integer.valueOf((String) super.getMfilters().get("pk.transactioncode")));
-		record.getPk().setTransactionversion(Integer.valueOf((String) super.getMfilters().get("pk.transactionversion")));
-		((TgeneTransactionProcess) record).setCatalogcodetypeprocess("PROCESSTYPE");
-		((TgeneTransactionProcess) record).setCatalogtypeprocess("TRANSACTION");
+		record.getPk().setTransactionmodule(super.getMfilters().get("pk.transactionmodule"));
+		record.getPk().setTransactioncode(Integer.valueOf(super.getMfilters().get("pk.transactioncode")));
+		record.getPk().setTransactionversion(Integer.valueOf(super.getMfilters().get("pk.transactionversion")));
+		record.setCatalogcodetypeprocess("PROCESSTYPE");
+		record.setCatalogtypeprocess("TRANSACTION");
 
 	}
 
@@ -100,23 +100,23 @@ public class TransactionProcessController extends AbstractController<TgeneTransa
 					"i.pk.processcode = t.processcode and i.pk.catalogtypeprocess = t.catalogtypeprocess");
 			dto.addSubQuery(subquery);
 			// sub query de la descripcion del template
-			SubQuery subquery1 = new SubQuery("TgeneMessageTemplates", "description", "messagedesc",
+			SubQuery messageSubquery = new SubQuery("TgeneMessageTemplates", "description", "messagedesc",
 					"i.pk  = cast(t.flowmessagecode as int)");
-			dto.addSubQuery(subquery1);
+			dto.addSubQuery(messageSubquery);
 
-			SubQuery subquery2 = new SubQuery("TbpmRules", "description", "flowdesc",
+			SubQuery flowSubquery = new SubQuery("TbpmRules", "description", "flowdesc",
 					"i.pk.rulecode = t.processname and i.pk.companycode = "
 							+ super.getLoginController().getRequest().getCompany().toString());
-			dto.addSubQuery(subquery2);
+			dto.addSubQuery(flowSubquery);
 
-			SubQuery subquery3 = new SubQuery("TgeneProcess", "shortdesc", "processdesc",
+			SubQuery processSubquery = new SubQuery("TgeneProcess", "shortdesc", "processdesc",
 					"i.pk.processcode = t.processcode and i.pk.catalogtypeprocess=t.catalogtypeprocess and i.pk.catalogcodetypeprocess=t.catalogcodetypeprocess");
-			dto.addSubQuery(subquery3);
+			dto.addSubQuery(processSubquery);
 
-			SubQuery subquery4 = new SubQuery("TbpmRules", "description", "ruledesc",
+			SubQuery ruleSubquery = new SubQuery("TbpmRules", "description", "ruledesc",
 					"i.pk.rulecode = t.rulename and i.pk.companycode = "
 							+ super.getLoginController().getRequest().getCompany().toString());
-			dto.addSubQuery(subquery4);
+			dto.addSubQuery(ruleSubquery);
 
 			HashMap<String, DtoQuery> mtables = new HashMap<>();
 			mtables.put(beanalias, dto);
@@ -195,7 +195,7 @@ public class TransactionProcessController extends AbstractController<TgeneTransa
 		ProcessLovControler.openLov(params);
 	}
 
-	public void onReturnPrcoessLov(SelectEvent event) throws Exception {
+	public void onReturnProcessLov(SelectEvent event) throws Exception {
 		TgeneProcess t = (TgeneProcess) event.getObject();
 		record.setProcesscode(t.getPk().getProcesscode());
 		record.put("nprocess", t.getShortdesc());
@@ -216,7 +216,7 @@ public class TransactionProcessController extends AbstractController<TgeneTransa
 	public void removemessage() throws Exception {
 		if (record != null) {
 			record.setFlowmessagecode(null);
-			((TgeneTransactionProcess) record).modifiedData.put("messagedesc", null);
+			record.modifiedData.put("messagedesc", null);
 		}
 	}
 
@@ -237,7 +237,7 @@ public class TransactionProcessController extends AbstractController<TgeneTransa
 	public void removeflow() throws Exception {
 		if (record != null) {
 			record.setProcessname(null);
-			((TgeneTransactionProcess) record).modifiedData.put("flowdesc", null);
+			record.modifiedData.put("flowdesc", null);
 		}
 	}
 
@@ -258,7 +258,7 @@ public class TransactionProcessController extends AbstractController<TgeneTransa
 	public void removerule() throws Exception {
 		if (record != null) {
 			record.setRulename(null);
-			((TgeneTransactionProcess) record).modifiedData.put("ruledesc", null);
+			record.modifiedData.put("ruledesc", null);
 		}
 	}
 
