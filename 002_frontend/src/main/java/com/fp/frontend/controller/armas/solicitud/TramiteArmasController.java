@@ -574,8 +574,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
      * Método para actualizar las direcciones del usuario
      */
     private void actualizaDirecciones() {
-        TcustPersonAddress direccionPersona = null;
-        direccionPersona = direccion.findPrincipal(detallepersona.getRecord()
+        TcustPersonAddress direccionPersona = direccion.findPrincipal(detallepersona.getRecord()
                 .getPk().getPersoncode().toString());
         if (direccionPersona != null) {
             direccion.setRecord(direccionPersona);
@@ -613,8 +612,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
      * Método para actualizar y crear las teléfonos del usuario
      */
     private void actualizarTelefonos() throws Exception {
-        TcustPersonPhone telefonoLocal = null;
-        telefonoLocal = (TcustPersonPhone) CollectionUtils.find(
+        TcustPersonPhone telefonoLocal = (TcustPersonPhone) CollectionUtils.find(
                 telefono.getLrecord(), PredicateUtils.transformedPredicate(
                         new CommonTransformer("phonetypecatalog"), PredicateUtils
                         .equalPredicate("1")));
@@ -887,9 +885,8 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
     }
 
     public void validaAgenciaUnica(AjaxBehaviorEvent event) {
-        Boolean valorComponente = (Boolean) (event.getComponent()
-                .getAttributes().get("value") != null ? event.getComponent()
-                .getAttributes().get("value") : null);
+        Boolean valorComponente = (Boolean) event.getComponent()
+                .getAttributes().get("value");
 
         if (valorComponente) {
             int cont = 0;
@@ -912,7 +909,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
                                 .getAttributes().get("indiceActual").toString()))
                         .getModifiedData()
                         .put("seleccionado",
-                                Boolean.valueOf(Boolean.FALSE));
+                                Boolean.FALSE);
                 MessageHelper
                         .setMessageInfo(MsgControlArmas
                                 .getProperty("msg_unicidad_agencia"));
@@ -1150,8 +1147,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
      * Método para cargar todos los datos generales del usuario
      */
     private void obtenerDireccionesGenerales() {
-        TcustPersonAddress direccionPersona = null;
-        direccionPersona = direccion.findPrincipal(detallepersona.getRecord()
+        TcustPersonAddress direccionPersona = direccion.findPrincipal(detallepersona.getRecord()
                 .getPk().getPersoncode().toString());
 
         if (direccionPersona != null) {
@@ -2009,7 +2005,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
                                 continue;
                             } else {
                                 listaCodigos.add(tarmArmasVendedor.getModifiedData().get("personcode").toString());
-                                TcustPersonDetail personaDetail = PersonDetailController.find((tarmArmasVendedor.getModifiedData().get("personcode").toString()));
+                                TcustPersonDetail personaDetail = PersonDetailController.find(tarmArmasVendedor.getModifiedData().get("personcode").toString());
                                 listaPersonasDetailVen.add(personaDetail);
                             }
 
@@ -2221,7 +2217,6 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
     }
 
     private String obtenerCentroControl() throws Exception {
-        String institucionCentroControl = "";
         tsafeUserDetailUsuario = (TsafeUserDetail) FacesContext
                 .getCurrentInstance().getExternalContext().getSessionMap()
                 .get("TSAFEUSERDETAIL");
@@ -2239,8 +2234,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
         nombreInstitucion = CatalogDetailController.findxCodigoCodcatalogo(
                 centroControl.getNombreinstitucion(),
                 centroControl.getNombreinstitucioncodigo()).getDescription();
-        institucionCentroControl = nombreInstitucion;
-        return institucionCentroControl;
+        return nombreInstitucion;
     }
 
     public void obtenerResponsableCentroControl() {
