@@ -1381,12 +1381,12 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
     }
 
     private boolean validaNumeros(String cadena) {
-        Boolean aux = false;
+        Boolean esNumero = false;
         if (cadena.matches("[0-9]*"))
-            aux = true;
+            esNumero = true;
         else
-            aux = false;
-        return aux;
+            esNumero = false;
+        return esNumero;
     }
 
     public void openLovClase() {
@@ -2257,7 +2257,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
         return null;
     }
 
-    public void reporteGeneral(String solicitud, boolean flagAgencia, boolean flagArmas, boolean flagGuardias) {
+    public void reporteGeneral(String codigoSolicitud, boolean flagAgencia, boolean flagArmas, boolean flagGuardias) {
         try {
             querydatabase();
             String gradoUsuario = "";
@@ -2278,62 +2278,62 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
             parameters.put("pathLogoIzquierda", "repo:/maia/1/image/comandoconjunto");
             parameters.put("pathLogoDerecha", "repo:/maia/1/image/selloarmas");
 
-            parameters.put("csolicitud", solicitud);
+            parameters.put("csolicitud", codigoSolicitud);
 
-            TarmSolicitud s = SolicitudController
-                    .findSolicitudxcodsolicitud(solicitud);
+            TarmSolicitud tarmSolicitud = SolicitudController
+                    .findSolicitudxcodsolicitud(codigoSolicitud);
             Boolean datosTramiteVacios = false;
 
             if (obtenerCentro() != null) {
                 parameters.put("centroControl", obtenerCentro().modifiedData()
                         .get("desnombreinstitucion"));
             }
-            if (s != null) {
-                TarmTramite t = TarmTramiteController.find(s.getCtramite()
+            if (tarmSolicitud != null) {
+                TarmTramite tramite = TarmTramiteController.find(tarmSolicitud.getCtramite()
                         .toString());
-                TarmSolicitudTramite st = TarmSolicitudTramiteController
-                        .findPorCSolicitud(solicitud);
-                if (t != null) {
-                    if (s.getNumerosolicitud() != null) {
+                TarmSolicitudTramite solicitudTramite = TarmSolicitudTramiteController
+                        .findPorCSolicitud(codigoSolicitud);
+                if (tramite != null) {
+                    if (tarmSolicitud.getNumerosolicitud() != null) {
                         parameters.put("noSolicitud",
-                                s.getNumerosolicitud());
+                                tarmSolicitud.getNumerosolicitud());
                     } else {
                         parameters.put("noSolicitud", " ");
                     }
 
-                    if (st != null) {
+                    if (solicitudTramite != null) {
                         parameters.put("noTramite",
-                                st.getNumerotramite());
+                                solicitudTramite.getNumerotramite());
 
                     } else {
                         parameters.put("noTramite", " ");
                     }
-                    if (t.getModifiedData().get("tipotramite") != null) {
+                    if (tramite.getModifiedData().get("tipotramite") != null) {
                         parameters.put("tipoTramite",
-                                t.getModifiedData().get("tipotramite"));
+                                tramite.getModifiedData().get("tipotramite"));
                     } else {
                         parameters.put("tipoTramite", " ");
                     }
-                    if (t.getModifiedData().get("tipoautorizacion") != null) {
+                    if (tramite.getModifiedData().get("tipoautorizacion") != null) {
                         parameters.put("tipoAutorizacion",
-                                t.getModifiedData().get("tipoautorizacion"));
+                                tramite.getModifiedData().get("tipoautorizacion"));
                     } else {
                         parameters.put("tipoAutorizacion", " ");
                     }
-                    if (t.getModifiedData().get("categoria") != null) {
+                    if (tramite.getModifiedData().get("categoria") != null) {
                         parameters.put("categoria",
-                                t.getModifiedData().get("categoria"));
+                                tramite.getModifiedData().get("categoria"));
                     } else {
                         parameters.put("categoria", " ");
                     }
-                    if (t.getModifiedData().get("usoactividad") != null) {
+                    if (tramite.getModifiedData().get("usoactividad") != null) {
                         parameters.put("usoActividad",
-                                t.getModifiedData().get("usoactividad"));
+                                tramite.getModifiedData().get("usoactividad"));
                     } else {
                         parameters.put("usoActividad", " ");
                     }
-                    if (t.getCabecera() != null) {
-                        parameters.put("cabecera", t.getCabecera());
+                    if (tramite.getCabecera() != null) {
+                        parameters.put("cabecera", tramite.getCabecera());
                     } else {
                         parameters.put("cabecera", " ");
                     }
@@ -2356,7 +2356,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
             String email = " ";
             String direccion = " ";
             List<TcustPersonAddress> direcciones = PersonAddressController
-                    .findAllByPersonCode(s.getPersoncode().toString());
+                    .findAllByPersonCode(tarmSolicitud.getPersoncode().toString());
             for (TcustPersonAddress d : direcciones) {
                 Calendar calendario = Calendar.getInstance();
                 calendario.setTime(d.getPk().getDateto());
@@ -2375,7 +2375,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
             parameters.put("email", email);
             parameters.put("direccion", direccion);
             TcustPersonDetail person = PersonDetailController
-                    .find(s.getPersoncode().toString());
+                    .find(tarmSolicitud.getPersoncode().toString());
             if (person != null && person.getEconimicact() != null) {
                 parameters.put("actividadeco", person.getEconimicact());
             } else {
@@ -2398,7 +2398,7 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
             parameters.put("codResponsable", responsableCentroControl.getPk()
                     .getPersoncode());
             parameters.put("codigoQR",
-                    (s != null ? s.getNumerosolicitud() : solicitud) + " "
+                    (tarmSolicitud != null ? tarmSolicitud.getNumerosolicitud() : codigoSolicitud) + " "
                             + sdf.format(Calendar
                             .getInstance().getTime())
                             + " "
