@@ -147,7 +147,7 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 			super.startQuery();
 			fechaAtencionTramite = new java.sql.Date(new Date().getTime());
 
-			codigoSolicitud = (String) getMfilters().get("codigoSolicitud");
+			codigoSolicitud = getMfilters().get("codigoSolicitud");
 
 			/**
 			 * identificar si se habilita custodios
@@ -699,10 +699,10 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 				/**
 				 * cálculo de días requeridos para atender a la solicitud
 				 */
-				int diasRequeridos = (int) (numArmasSolicitud / centroControlObj
-						.getTramitespordia());
-				int residuoDiasRequeridos = (int) (numArmasSolicitud % centroControlObj
-						.getTramitespordia());
+				int diasRequeridos = numArmasSolicitud / centroControlObj
+						.getTramitespordia();
+				int residuoDiasRequeridos = numArmasSolicitud % centroControlObj
+						.getTramitespordia();
 				/**
 				 * la solicitud atenderá al día inmediatamente siguiente y se
 				 * debe reservar parte del día
@@ -711,8 +711,8 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 						.diasLaborablesPosterioresAUnaFecha(fechaAtencionTramite, 1);
 
 				centroControlObj
-						.setCuposlibresultimodia((int) (centroControlObj
-								.getTramitespordia() - residuoDiasRequeridos));
+						.setCuposlibresultimodia(centroControlObj
+								.getTramitespordia() - residuoDiasRequeridos);
 				Date newFechaAtencionTramite = TgeneNotAccountingDayController
 						.diasLaborablesPosterioresAUnaFecha(
 								this.fechaAtencionTramite, diasRequeridos);
@@ -745,7 +745,6 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 	 * @throws Exception
 	 */
 	private String obtenerCentroControlSolicitante() throws Exception {
-		String institucionCentroControl = "";
 		/**
 		 * obtener el centro de control de la provincia del propietario
 		 */
@@ -756,8 +755,7 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 					.findxProvincia(tcustPersonAddres.getProvincecode());
 			if (centroControlJur != null && centroControlJur.getCcentrocontrol() != null) {
 				TarmCentroControl centroControl = CentroControlArmasController.findPorCodigo(centroControlJur.getCcentrocontrol());
-				institucionCentroControl = CatalogDetailController.findxCodigoCodcatalogo(centroControl.getNombreinstitucion(), centroControl.getNombreinstitucioncodigo()).getDescription();
-				return institucionCentroControl;
+				return CatalogDetailController.findxCodigoCodcatalogo(centroControl.getNombreinstitucion(), centroControl.getNombreinstitucioncodigo()).getDescription();
 			} else {
 				MessageHelper.setMessageError(MsgControlArmas.getProperty("msg_error_laprovinciasinccontrol"));
 				return MsgControlArmas.getProperty("msg_error_laprovinciasinccontrol");
