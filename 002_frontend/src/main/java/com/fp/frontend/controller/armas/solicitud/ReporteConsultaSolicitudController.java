@@ -176,7 +176,7 @@ public class ReporteConsultaSolicitudController extends AbstractController<Abstr
     protected void querydatabase() {
         try {
             this.limpiaDatos();
-            String codigoSolicitud = (String) this.getSolicitud().getMfilters().get("numerosolicitud");
+            String codigoSolicitud = this.getSolicitud().getMfilters().get("numerosolicitud");
             Utilidades.caracterEspecial(codigoSolicitud);
             solicitud.query();
             if (solicitud.getRecord() != null && solicitud.getRecord().getPk() != null) {
@@ -299,8 +299,7 @@ public class ReporteConsultaSolicitudController extends AbstractController<Abstr
     }
 
     private void obtenerDireccionesGenerales() {
-        TcustPersonAddress direccionPersona = null;
-        direccionPersona = this.direccion.findPrincipal(this.detallepersona.getRecord().getPk().getPersoncode().toString());
+        TcustPersonAddress direccionPersona = this.direccion.findPrincipal(this.detallepersona.getRecord().getPk().getPersoncode().toString());
         if (direccionPersona != null) {
             this.direccion.getMfilelds().put("solcodpais", direccionPersona.getCountrycode());
             this.direccion.getMfilelds().put("solcodprovincia", direccionPersona.getProvincecode());
