@@ -62,7 +62,7 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 
 	private BigDecimal numeroArmas = new BigDecimal("0");
 
-	private BigDecimal numeroDocuementos = new BigDecimal("0");
+	private BigDecimal numeroDocumentos = new BigDecimal("0");
 
 	private BigDecimal cantidad = new BigDecimal("0");
 
@@ -244,7 +244,7 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 
 			obtenerCentroControl(solicitud);
 
-			validacioComboFlujo();
+			validacionComboFlujo();
 		} else {
 			MessageHelper.setMessageError("NO EXISTE SOLICITUD PENDIENTE");
 		}
@@ -328,10 +328,10 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 			BigDecimal costoPorArma = tramiteActual.getCosto();
 			valorAPagarArmas = costoPorArma.multiply(numeroArmas);
 		} else {
-			numeroDocuementos = new BigDecimal(ldocumentos.size());
-			cantidad = numeroDocuementos;
+			numeroDocumentos = new BigDecimal(ldocumentos.size());
+			cantidad = numeroDocumentos;
 			BigDecimal costoPorArma = tramiteActual.getCosto();
-			valorAPagarArmas = costoPorArma.multiply(numeroDocuementos);
+			valorAPagarArmas = costoPorArma.multiply(numeroDocumentos);
 		}
 		recordSolicitudTra.setValortramitearmas(valorAPagarArmas);
 		BigDecimal numeroCustodios = new BigDecimal("0");
@@ -384,11 +384,11 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 		} else {
 			numeroTramite = recordsolicitud.getNumerosolicitud().replace("SOL",
 					"TRA");
-			validacioComboFlujo();
+			validacionComboFlujo();
 		}
 	}
 
-	public void validacioComboFlujo() {
+	public void validacionComboFlujo() {
 		try {
 			TgeneParameters tgeneparam = ParametersController.find(
 					"CODIGO.AR", "1");
@@ -831,14 +831,14 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 
 	public String codigoAceptado() throws Exception {
 
-		TgeneParameters f = ParametersController.find("ACEPTADO", "1");
-		return f.getTextvalue();
+		TgeneParameters parametro = ParametersController.find("ACEPTADO", "1");
+		return parametro.getTextvalue();
 	}
 
 	public String codigo(String codigo) throws Exception {
 
-		TgeneParameters f = ParametersController.find(codigo, "1");
-		return f.getTextvalue();
+		TgeneParameters parametro = ParametersController.find(codigo, "1");
+		return parametro.getTextvalue();
 	}
 
 	@Override
