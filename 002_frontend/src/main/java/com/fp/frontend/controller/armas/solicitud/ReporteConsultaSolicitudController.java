@@ -321,10 +321,10 @@ public class ReporteConsultaSolicitudController extends AbstractController<Abstr
 
     private void buscarEstadoTramiteAprobado() {
         Request request = callerhelper.getRequest();
-        TarmSolicitudTramite tst = TarmSolicitudTramiteController.findPorCSolicitud(this.solicitud.getRecord().getPk());
+        TarmSolicitudTramite solicitudTramite = TarmSolicitudTramiteController.findPorCSolicitud(this.solicitud.getRecord().getPk());
         TgeneParameters xmlActivo = ParametersController.find("EJECUCIONXML", "1");
-        if (xmlActivo != null && xmlActivo.getNumbervalue().compareTo(BigDecimal.ONE) == 0 && tst != null) {
-            if (tst.getEstadotramite() != null && tst.getEstadotramite().equals("APBDEP") && !request.getProfile().equals("CLIENTE")) {
+        if (xmlActivo != null && xmlActivo.getNumbervalue().compareTo(BigDecimal.ONE) == 0 && solicitudTramite != null) {
+            if (solicitudTramite.getEstadotramite() != null && solicitudTramite.getEstadotramite().equals("APBDEP") && !request.getProfile().equals("CLIENTE")) {
                 this.depositoAprobado = true;
             } else {
                 this.depositoAprobado = false;
@@ -646,12 +646,12 @@ public class ReporteConsultaSolicitudController extends AbstractController<Abstr
         this.solicitudGuardias = solicitudGuardias;
     }
 
-    public FacturaController getParametersController() {
+    public FacturaController getFacturaController() {
         return facturaController;
     }
 
-    public void setParametersController(FacturaController parametersController) {
-        this.facturaController = parametersController;
+    public void setFacturaController(FacturaController facturaController) {
+        this.facturaController = facturaController;
     }
 
     public ArmasController getArmas() {
