@@ -137,7 +137,7 @@ public class IngresoFichaTecnicaArmasController extends
 			laccion = CatalogDetailController.find("ACCION");
 			
 			if (codigoSolicitud != null) {
-				caragarArmas();
+				cargarArmas();
 			}
 
 		} catch (Exception e) {
@@ -150,7 +150,7 @@ public class IngresoFichaTecnicaArmasController extends
 		System.out.println("startQuery");
 		try {
 			super.pasteBpmScreenParameters();
-			codigoSolicitud = (String) super.getMfilters().get("csolicitud");
+			codigoSolicitud = super.getMfilters().get("csolicitud");
 			super.getMfilters().clear();
 		} catch (Exception e) {
 			MessageHelper.setMessageError(e);
@@ -236,7 +236,6 @@ public class IngresoFichaTecnicaArmasController extends
 			habilitaButtom = true;
 
 			responsableCentroControl = new TcustPersonDetail();
-			responsableCentroControl = new TcustPersonDetail();
 
 			tsafeUserDetailUsuario = new TsafeUserDetail();
 
@@ -260,9 +259,9 @@ public class IngresoFichaTecnicaArmasController extends
 		TgeneParameters parametrofichanoletal = ParametersController.find("CODIGO.FICHANOLETAL","1");
 		if(parametrofichanoletal!=null && parametrofichanoletal.getTextvalue()!=null && parametrofichanoletal.getTextvalue().trim().length()>0){
 			String[] arrayCodTramite = parametrofichanoletal.getTextvalue().split(",");
-			List<String> listaCodTraite = Arrays.asList(arrayCodTramite);
+			List<String> listaCodTramite = Arrays.asList(arrayCodTramite);
 			
-			for(String item:listaCodTraite){
+			for(String item:listaCodTramite){
 				Long codigotramite = Long.parseLong(item);  //codigotramite  valor de la configuración
 				
 				if(solicitud.getCtramite().equals(codigotramite) || (codigotramite.longValue() == solicitud.getCtramite().longValue()) ){    //solicitud.getCtramite() es el valor del cod de la solicitud;
@@ -275,9 +274,9 @@ public class IngresoFichaTecnicaArmasController extends
 		TgeneParameters parametrofichacoleccion = ParametersController.find("CODIGO.FICHACOLECCION","1");
 		if(parametrofichacoleccion!=null && parametrofichacoleccion.getTextvalue()!=null && parametrofichacoleccion.getTextvalue().trim().length()>0){
 			String[] arrayCodTramite = parametrofichacoleccion.getTextvalue().split(",");
-			List<String> listaCodTraite = Arrays.asList(arrayCodTramite);
+			List<String> listaCodTramite = Arrays.asList(arrayCodTramite);
 			
-			for(String item:listaCodTraite){
+			for(String item:listaCodTramite){
 				Long codigotramite = Long.parseLong(item);  //codigotramite  valor de la config
 				
 				if(solicitud.getCtramite().equals(codigotramite) || (codigotramite.longValue() == solicitud.getCtramite().longValue()) ){    //solicitud.getCtramite() es el valor del cod de la solicitud;
@@ -338,7 +337,7 @@ public class IngresoFichaTecnicaArmasController extends
 		}
 	}
 
-	public void caragarArmas() {
+	public void cargarArmas() {
 		try {
 
 			List<TarmSolicitudArmas> listaSolicitudArmas = RecepcionArmasController
@@ -368,7 +367,7 @@ public class IngresoFichaTecnicaArmasController extends
 				record.setCsolicitud(codigoSolicitud);
 				record.setPersoncode(solicitudArmas.getPk().getPersoncode());
 				
-				((TarmArmaPruebas)record).isnew=true;
+				record.isnew=true;
 				
 				TarmArmas tarmArma = ArmasController
 						.find(solicitudArmas.getPk().getCarma(), null);
@@ -494,24 +493,24 @@ public class IngresoFichaTecnicaArmasController extends
 
 		String xPathLocation = getRutaDocumento();
 
-		String xphat1 = uploadedFoto.getFileName();
-		if (xphat1.length() < 9)
-			xphat1 = "DOCUMENTO-" + xphat1;
+		String nombreFoto = uploadedFoto.getFileName();
+		if (nombreFoto.length() < 9)
+			nombreFoto = "DOCUMENTO-" + nombreFoto;
 
-		if (alfrescoController.uploadFile(uploadedFoto.getInputstream(), xphat1,
+		if (alfrescoController.uploadFile(uploadedFoto.getInputstream(), nombreFoto,
 				xPathLocation + "/cm:fotografia")) {
 			record.setXpathfotografia(xPathLocation + "/cm:fotografia/cm:"
-					+ xphat1);
+					+ nombreFoto);
 			record.setImagenfotografia(uploadedFoto.getContents());
 			
-			String xphat2 = uploadedFileImpronta.getFileName();
-			if (xphat2.length() < 9)
-				xphat2 = "DOCUMENTO-" + xphat2;
+			String nombreImpronta = uploadedFileImpronta.getFileName();
+			if (nombreImpronta.length() < 9)
+				nombreImpronta = "DOCUMENTO-" + nombreImpronta;
 			if (alfrescoController.uploadFile(
-					uploadedFileImpronta.getInputstream(), xphat2,
+					uploadedFileImpronta.getInputstream(), nombreImpronta,
 					xPathLocation + "/cm:impronta")) {
 				record.setXpathimpronta(xPathLocation + "/cm:impronta/cm:"
-						+ xphat2);
+						+ nombreImpronta);
 				record.setImagenimpronta(uploadedFileImpronta.getContents());
 
 				// Eliminar los impronta y foto de la tabla
@@ -601,8 +600,8 @@ public class IngresoFichaTecnicaArmasController extends
 	}
 
 	public String codigoAceptado() throws Exception {
-		TgeneParameters f = ParametersController.find("ACEPTADO", "1");
-		return f.getTextvalue();
+		TgeneParameters parametroAceptado = ParametersController.find("ACEPTADO", "1");
+		return parametroAceptado.getTextvalue();
 	}
 
 	@Override
@@ -746,9 +745,8 @@ public class IngresoFichaTecnicaArmasController extends
 			parameters.put("gradoUsuario", gradoUsuario);
 			parameters.put("usuario", tsafeUserDetailUsuario.getNickname());
 
-			String format = formato;
 			try {
-				reportController.execute(path, parameters, format, filename,
+				reportController.execute(path, parameters, formato, filename,
 						getLoginController());
 				btnFlujo = Boolean.TRUE;
 			} catch (Exception ex) {
@@ -764,14 +762,14 @@ public class IngresoFichaTecnicaArmasController extends
 				.getCurrentInstance().getExternalContext().getSessionMap()
 				.get("TSAFEUSERDETAIL");
 		PersonAddressController personAddressController = new PersonAddressController();
-		TcustPersonAddress tcustPersonAddres = personAddressController
+		TcustPersonAddress tcustPersonAddress = personAddressController
 				.findPrincipal(tsafeUserDetailUsuario.getPk().getPersoncode()
 						.toString());
-		if (tcustPersonAddres == null) {
+		if (tcustPersonAddress == null) {
 			return null;
 		}
 		TarmCentroControlJur centroControlJur = TarmCentroControlJurController
-				.findxProvincia(tcustPersonAddres.getProvincecode());
+				.findxProvincia(tcustPersonAddress.getProvincecode());
 
 		centroControl = CentroControlArmasController
 				.findPorCodigo(centroControlJur.getCcentrocontrol());
@@ -1208,11 +1206,11 @@ public class IngresoFichaTecnicaArmasController extends
 			
 			new ArmaController();
 			
-			TarmArmas local = ArmaController.findByPk(record.getCarma());
+			TarmArmas tarmArma = ArmaController.findByPk(record.getCarma());
 			
 			//Para obtener el tipo de tramite segun la clase del tipo de arma
-			if (local != null ){
-				TarmTipoArmaExplosivo tipo = TiposArmasExplosivosController.findarma(local.getCtipoarmaexplosivo());
+			if (tarmArma != null ){
+				TarmTipoArmaExplosivo tipo = TiposArmasExplosivosController.findarma(tarmArma.getCtipoarmaexplosivo());
 				
 				if (tipo.getClase().equals("0010000001") ){
 					this.tramiteingresado="OTROS";
