@@ -69,13 +69,13 @@ public class DocumentoHabilitanteController extends AbstractController<TarmDocum
 			DtoQuery dto=super.getDtoQuery(true);
 			HashMap<String, DtoQuery> mtables=new HashMap<String,DtoQuery>();
 			mtables.put(beanalias, dto);
-			SubQuery subqueryCategoriaCodigo = new SubQuery("TgeneCatalogDetail","description","description","i.pk.catalog = (select a.tipotramite from TarmTramite a where a.pk=t.ctramite)"
+			SubQuery subqueryTipoTramite = new SubQuery("TgeneCatalogDetail","description","description","i.pk.catalog = (select a.tipotramite from TarmTramite a where a.pk=t.ctramite)"
                     + "and i.pk.catalogcode=(select a.tipotramitecodigo from TarmTramite a where a.pk=t.ctramite)");
-		    dto.addSubQuery(subqueryCategoriaCodigo);
+		    dto.addSubQuery(subqueryTipoTramite);
 		   
-		    SubQuery subqueryTipocodigo = new SubQuery("TgeneCatalogDetail","description","descriptiontram","i.pk.catalog = (select a.categoria from TarmTramite a where a.pk=t.ctramite)"
+		    SubQuery subqueryCategoria = new SubQuery("TgeneCatalogDetail","description","descriptiontram","i.pk.catalog = (select a.categoria from TarmTramite a where a.pk=t.ctramite)"
 		             + "and i.pk.catalogcode=(select a.categoriacodigo from TarmTramite a where a.pk=t.ctramite)");
-		    dto.addSubQuery(subqueryTipocodigo);
+		    dto.addSubQuery(subqueryCategoria);
 		    
 		    SubQuery subqueryUsocodigo = new SubQuery("TgeneCatalogDetail","description","descriptionact","i.pk.catalog = (select a.usoactividad from TarmTramite a where a.pk=t.ctramite)"
 		             + "and i.pk.catalogcode=(select a.usoactividadcodigo from TarmTramite a where a.pk=t.ctramite)");
@@ -1088,7 +1088,7 @@ public static List<TarmDocumentoHabilitante> findByPerson_Inventario (String per
 		cc.addFilter("personcode",personcode);
 		cc.addFilter("estado","APR");
 		cc.getMfilelds().put("fechafiltro","t.fechaexpiracion >=now() and ctramite in (select tra.pk from TarmTramite tra where tra.categoria in ('2','3','4','5','8','11') and tipoautorizacion='1')");
-		cc.querybasesimle();
+		cc.querybasesimple();
 		if (cc.lrecord==null)
 			return null;
 		return cc.lrecord;
@@ -1111,7 +1111,7 @@ public static List<TarmDocumentoHabilitante> findpersoncode(String personcode, S
 			cc.getMfilelds().put("fechafiltro","t.fechaexpiracion >=now() and ctramite in (select tra.pk from TarmTramite tra where tra.categoria in ('2','3','4','5','8','11') and tipoautorizacion='1')");
 		else
 			cc.getMfilelds().put("fechafiltro","t.fechaexpiracion >=current_date and ctramite in (select tra.pk from TarmTramite tra where tra.categoria='" + categoria.replace("'", "''") + "' and tipoautorizacion='1')");
-		cc.querybasesimle();
+		cc.querybasesimple();
 		if (cc.lrecord==null)
 			return null;
 		return cc.lrecord;
@@ -1133,7 +1133,7 @@ public static List<TarmDocumentoHabilitante> findpersoncodeInventario(String per
 			cc.getMfilelds().put("fechafiltro","ctramite in (select tra.pk from TarmTramite tra where tra.categoria in ('2','3','4','5','8','11') and tipoautorizacion='1')");
 		else
 			cc.getMfilelds().put("fechafiltro","ctramite in (select tra.pk from TarmTramite tra where tra.categoria='" + categoria.replace("'", "''") + "' and tipoautorizacion='1')");
-		cc.querybasesimle();
+		cc.querybasesimple();
 		if (cc.lrecord==null)
 			return null;
 		return cc.lrecord;
@@ -1154,7 +1154,7 @@ public static List<TarmDocumentoHabilitante> findByPerson_Produccion (String per
 		cc.addFilter("personcode",personcode);
 		cc.addFilter("estado","APR");
 		cc.getMfilelds().put("fechafiltro","t.fechaexpiracion >=now() and ctramite in (select tra.pk from TarmTramite tra where tra.categoria in ('4','5') and tipoautorizacion='1')");
-		cc.querybasesimle();
+		cc.querybasesimple();
 		if (cc.lrecord==null)
 			return null;
 		return cc.lrecord;
@@ -1176,7 +1176,7 @@ public static List<TarmDocumentoHabilitante> findByPersonCercaCaducarse (String 
 		cc.getMfilelds().put("fechafiltro",String.format("t.fechaexpiracion is not null"
 				+ " AND ((t.fechaexpiracion -current_date) between 0 and %s)"
 				+ " and t.pathSuspencion is null",numeroDias));
-		cc.querybasesimle();
+		cc.querybasesimple();
 		if (cc.lrecord==null)
 			return null;
 		return cc.lrecord;
@@ -1196,7 +1196,7 @@ public static List<TarmDocumentoHabilitante> findByPerson_Importacion (String pe
 		cc.addFilter("estado","APR");
 		cc.getMfilelds().put("fechafiltro","t.fechaexpiracion >"
 				+ "= now() and ctramite in (select tra.pk from TarmTramite tra where tra.categoria='8' and tipoautorizacion='1')");
-		cc.querybasesimle();
+		cc.querybasesimple();
 		if (cc.lrecord==null)
 			return null;
 		return cc.lrecord;
@@ -1207,7 +1207,7 @@ public static List<TarmDocumentoHabilitante> findByPerson_Importacion (String pe
 	}
 }
 
-protected void querybasesimle() {
+protected void querybasesimple() {
 	try {
 		DtoQuery dto = super.getDtoQuery(true);
 		dto.setOrderby("t.fechaemision");
@@ -1231,13 +1231,13 @@ protected void querybasesimle() {
 		    
     	}
 		
-		 SubQuery subqueryCategoriaCodigo = new SubQuery("TgeneCatalogDetail","description","description","i.pk.catalog = (select a.tipotramite from TarmTramite a where a.pk=t.ctramite)"
+		 SubQuery subqueryTipoTramite = new SubQuery("TgeneCatalogDetail","description","description","i.pk.catalog = (select a.tipotramite from TarmTramite a where a.pk=t.ctramite)"
 	                + "and i.pk.catalogcode=(select a.tipotramitecodigo from TarmTramite a where a.pk=t.ctramite)");
-	    dto.addSubQuery(subqueryCategoriaCodigo);
+	    dto.addSubQuery(subqueryTipoTramite);
 	   
-	    SubQuery subqueryTipocodigo = new SubQuery("TgeneCatalogDetail","description","descriptiontram","i.pk.catalog = (select a.categoria from TarmTramite a where a.pk=t.ctramite)"
+	    SubQuery subqueryCategoria = new SubQuery("TgeneCatalogDetail","description","descriptiontram","i.pk.catalog = (select a.categoria from TarmTramite a where a.pk=t.ctramite)"
 	             + "and i.pk.catalogcode=(select a.categoriacodigo from TarmTramite a where a.pk=t.ctramite)");
-	    dto.addSubQuery(subqueryTipocodigo);
+	    dto.addSubQuery(subqueryCategoria);
 	    
 	    SubQuery subqueryUsocodigo = new SubQuery("TgeneCatalogDetail","description","descriptionact","i.pk.catalog = (select a.usoactividad         from TarmTramite a where a.pk=t.ctramite)"
 	             + "and i.pk.catalogcode=(select a.usoactividadcodigo from TarmTramite a where a.pk=t.ctramite)");
@@ -1295,7 +1295,7 @@ public static List<TarmDocumentoHabilitante> findByCsolicitud (String csolicitud
 			cc.addFilter("estado",estado);	
 		}
 		cc.getMfilelds().put("fechafiltro","t.fechaexpiracion >= now() and t.pathSuspencion is null and t.carma is not null");
-		cc.querybasesimle();
+		cc.querybasesimple();
 		if (cc.lrecord==null)
 			return null;
 		return cc.lrecord;
@@ -1343,13 +1343,13 @@ protected void querydocumhabsusp() {
 		SubQuery subqueryNDocumento = new SubQuery("TcustPersonDetail", "identification","nodocumento", "i.pk.personcode=t.personcode and i.pk.dateto= to_date('2999-12-31', 'YYYY-MM-DD')");
 		dto.addSubQuery(subqueryNDocumento);
 		
-		 SubQuery subqueryCategoriaCodigo = new SubQuery("TgeneCatalogDetail","description","description","i.pk.catalog = (select a.tipotramite from TarmTramite a where a.pk=t.ctramite)"
+		 SubQuery subqueryTipoTramite = new SubQuery("TgeneCatalogDetail","description","description","i.pk.catalog = (select a.tipotramite from TarmTramite a where a.pk=t.ctramite)"
 	                + "and i.pk.catalogcode=(select a.tipotramitecodigo from TarmTramite a where a.pk=t.ctramite)");
-	    dto.addSubQuery(subqueryCategoriaCodigo);
+	    dto.addSubQuery(subqueryTipoTramite);
 	   
-	    SubQuery subqueryTipocodigo = new SubQuery("TgeneCatalogDetail","description","descriptiontram","i.pk.catalog = (select a.categoria from TarmTramite a where a.pk=t.ctramite)"
+	    SubQuery subqueryCategoria = new SubQuery("TgeneCatalogDetail","description","descriptiontram","i.pk.catalog = (select a.categoria from TarmTramite a where a.pk=t.ctramite)"
 	             + "and i.pk.catalogcode=(select a.categoriacodigo from TarmTramite a where a.pk=t.ctramite)");
-	    dto.addSubQuery(subqueryTipocodigo);
+	    dto.addSubQuery(subqueryCategoria);
 	    
 	    SubQuery subqueryUsocodigo = new SubQuery("TgeneCatalogDetail","description","descriptionact","i.pk.catalog = (select a.usoactividad         from TarmTramite a where a.pk=t.ctramite)"
 	             + "and i.pk.catalogcode=(select a.usoactividadcodigo from TarmTramite a where a.pk=t.ctramite)");
@@ -1419,7 +1419,7 @@ protected void querydocumhabsusp() {
 	}
 	
 	public void validaNoSeleccionDocAnteriores(AjaxBehaviorEvent event) {
-		TarmDocumentoHabilitante documentoSeleccionado = (TarmDocumentoHabilitante)getLrecord().get(Integer.parseInt(event.getComponent().getAttributes().get("documentoSeleccionado").toString()));
+		TarmDocumentoHabilitante documentoSeleccionado = getLrecord().get(Integer.parseInt(event.getComponent().getAttributes().get("documentoSeleccionado").toString()));
 		// Los documentos emitidos antes de esta fecha no se pueden seleccionar
 		Calendar datePuestaProduccion = new GregorianCalendar(2015, 5, 15); 
 		if(documentoSeleccionado.getFechaemision().before(datePuestaProduccion.getTime())){
