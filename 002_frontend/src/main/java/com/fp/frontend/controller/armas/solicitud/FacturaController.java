@@ -320,9 +320,8 @@ public class FacturaController extends AbstractController<AbstractDataTransport>
         Element pagos = crearElementoSinTexto(doc, "pagos");
         Element pago = crearElementoSinTexto(doc, "pago");
         String formaPago = "EF";
-        Double totalPagar = valorAPagar;
         crearAgregarHijo(doc, pago, "formaPago", formaPago);
-        crearAgregarHijo(doc, pago, "total", totalPagar.toString());
+        crearAgregarHijo(doc, pago, "total", valorAPagar.toString());
         agregarHijoPadre(doc, pagos, pago);
         agregarHijoPadre(doc, factura, pagos);
         String mail = correo != null ? correo.getAddress() : noDisponible;
@@ -331,12 +330,12 @@ public class FacturaController extends AbstractController<AbstractDataTransport>
             telefonoFijo = telefonoFijo.split("-")[1];
         }
 
-        TgeneCity Tciudad = null;
+        TgeneCity tCiudad = null;
         if (direccionDomicilio != null) {
-            Tciudad = CityController.findOnlyOne(direccionDomicilio.getCountrycode(), direccionDomicilio.getProvincecode(), direccionDomicilio.getCantoncode(), direccionDomicilio.getCitycode());
+            tCiudad = CityController.findOnlyOne(direccionDomicilio.getCountrycode(), direccionDomicilio.getProvincecode(), direccionDomicilio.getCantoncode(), direccionDomicilio.getCitycode());
         }
 
-        String ciudad = Tciudad != null ? Tciudad.getDescription() : noDisponible;
+        String ciudad = tCiudad != null ? tCiudad.getDescription() : noDisponible;
 
         Element infoAdicional = crearElementoSinTexto(doc, "infoAdicional");
         crearAgregarHijoAtributo(doc, infoAdicional, "campoAdicional", mail, "nombre", "Mail");
