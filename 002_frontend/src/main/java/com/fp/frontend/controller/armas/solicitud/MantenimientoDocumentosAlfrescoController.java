@@ -206,8 +206,8 @@ public class MantenimientoDocumentosAlfrescoController extends AbstractControlle
 		updateAutorizacion();
 	}
 	
-	public void actualizar(TarmDocumentoAlfresco arma) throws Exception {
-		record=arma;
+	public void actualizar(TarmDocumentoAlfresco documentoAlfresco) throws Exception {
+		record=documentoAlfresco;
 		super.update();
 	}
 
