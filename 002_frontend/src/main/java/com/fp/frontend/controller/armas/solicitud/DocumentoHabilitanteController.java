@@ -96,8 +96,7 @@ public class DocumentoHabilitanteController extends AbstractController<TarmDocum
 				if (lrecord != null && !lrecord.isEmpty()) {
 					for (TarmDocumentoHabilitante doc : lrecord) {
 						doc.put("seleccionado", false);
-						TarmArmas tarmArma = new TarmArmas();
-						tarmArma = ArmasController.find(doc.getCarma(), null);
+						TarmArmas tarmArma = ArmasController.find(doc.getCarma(), null);
 						doc.modifiedData().put("carma", tarmArma == null ? "" : tarmArma.getPk());
 						doc.modifiedData().put("clase", tarmArma != null && tarmArma.getModifiedData()
 								.get("clase") != null ? tarmArma.getModifiedData().get("clase") : "");
@@ -164,8 +163,7 @@ public class DocumentoHabilitanteController extends AbstractController<TarmDocum
 				if (lrecord != null && !lrecord.isEmpty()) {
 					for (TarmDocumentoHabilitante doc : lrecord) {
 						doc.put("seleccionado", false);
-						TarmArmas tarmArma = new TarmArmas();
-						tarmArma = ArmasController.find(doc.getCarma(), null);
+						TarmArmas tarmArma = ArmasController.find(doc.getCarma(), null);
 						doc.modifiedData().put("carma", tarmArma == null ? "" : tarmArma.getCodigoarma());
 						doc.modifiedData().put("clase", tarmArma != null && tarmArma.getModifiedData()
 								.get("clase") != null ? tarmArma.getModifiedData().get("clase") : "");
@@ -199,7 +197,6 @@ protected void documentosXPersona(Integer codigoPersona) throws Exception{
 	SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd");
 	Filter fechaEstadoFiltro = new Filter();
 	StringBuffer bufferQuery = new StringBuffer();
-	int count = 0;
 			
 	bufferQuery.append("t.estado = 'APR' and t.personcode = '" + codigoPersona.toString()
 			+ "' and  t.fechaexpiracion >= " + "TO_DATE('"+formato.format(fechaActual)+"','yyyy-MM-dd')");
@@ -227,8 +224,7 @@ protected void documentosXPersona(Integer codigoPersona) throws Exception{
 			if (lrecord != null && !lrecord.isEmpty()) {
 				for (TarmDocumentoHabilitante doc : lrecord) {
 					doc.put("seleccionado", false);
-					TarmArmas tarmArma = new TarmArmas();
-					tarmArma = ArmasController.find(doc.getCarma(), null);
+					TarmArmas tarmArma = ArmasController.find(doc.getCarma(), null);
 					doc.modifiedData().put("carma", tarmArma == null ? "" : tarmArma.getCodigoarma());
 					doc.modifiedData().put("clase", tarmArma != null && tarmArma.getModifiedData()
 							.get("clase") != null ? tarmArma.getModifiedData().get("clase") : "");
@@ -317,8 +313,7 @@ try {
 		if (lrecord != null && !lrecord.isEmpty()) {
 			for (TarmDocumentoHabilitante doc : lrecord) {
 				doc.put("seleccionado", false);
-				TarmArmas tarmArma = new TarmArmas();
-				tarmArma = ArmasController.find(doc.getCarma(), null);
+				TarmArmas tarmArma = ArmasController.find(doc.getCarma(), null);
 				doc.modifiedData().put("carma", tarmArma == null ? "" : tarmArma.getCodigoarma());
 				doc.modifiedData().put("clase", tarmArma != null && tarmArma.getModifiedData()
 						.get("clase") != null ? tarmArma.getModifiedData().get("clase") : "");
@@ -407,8 +402,7 @@ protected void querydatabaseDocumentosCriterioFiltro(List<TarmSolicitud> listado
 		if (lrecord != null && !lrecord.isEmpty()) {
 			for (TarmDocumentoHabilitante doc : lrecord) {
 				doc.put("seleccionado", false);
-				TarmArmas tarmArma = new TarmArmas();
-				tarmArma = ArmasController.find(doc.getCarma(), null);
+				TarmArmas tarmArma = ArmasController.find(doc.getCarma(), null);
 				doc.modifiedData().put("carma", tarmArma == null ? "" : tarmArma.getCodigoarma());
 				doc.modifiedData().put("clase", tarmArma != null && tarmArma.getModifiedData()
 						.get("clase") != null ? tarmArma.getModifiedData().get("clase") : "");
