@@ -359,12 +359,9 @@ protected void querydatabaseDocumentosCriterioFiltro(List<TarmSolicitud> listado
 	DtoQuery dto=super.getDtoQuery(true);
 	java.util.Date fechaActual = new java.util.Date();
 	SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd");
-	StringBuffer bufferQuery;
-	Filter tramitesFiltro;
-	int count;
-	tramitesFiltro = new Filter();
-	bufferQuery = new StringBuffer();
-	count = 0;
+	Filter tramitesFiltro = new Filter();
+	StringBuffer bufferQuery = new StringBuffer();
+	int count = 0;
 	
 	bufferQuery.append("(");
 	if(listadoSolicitudes !=null){
