@@ -194,9 +194,9 @@ public class CargarDepositoController extends AbstractController<TarmSolicitudTr
                 (TsafeUserDetail) FacesContext.getCurrentInstance().getExternalContext()
                         .getSessionMap().get("TSAFEUSERDETAIL");
         PersonAddressController personAddressController = new PersonAddressController();
-        TcustPersonAddress tcustPersonAddres = personAddressController.findPrincipal(
+        TcustPersonAddress tcustPersonAddress = personAddressController.findPrincipal(
                 tsafeUserDetailUsuario.getPk().getPersoncode().toString());
-        if (tcustPersonAddres == null || tcustPersonAddres.getProvincecode() == null) {
+        if (tcustPersonAddress == null || tcustPersonAddress.getProvincecode() == null) {
             MessageHelper.setMessageError(
                     MsgControlArmas.getProperty("msg_error_notienedireccionprincipal"));
             return;

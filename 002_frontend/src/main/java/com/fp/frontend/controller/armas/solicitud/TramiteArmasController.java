@@ -2222,12 +2222,12 @@ public class TramiteArmasController extends AbstractController<AbstractDataTrans
                 .get("TSAFEUSERDETAIL");
         PersonAddressController personAddressController = new PersonAddressController();
 
-        TcustPersonAddress tcustPersonAddres = personAddressController
+        TcustPersonAddress tcustPersonAddress = personAddressController
                 .findPrincipal(tsafeUserDetailUsuario.getPk().getPersoncode()
                         .toString());
         // se recupera el jur.
         TarmCentroControlJur centroControlJur = TarmCentroControlJurController
-                .findxProvincia(tcustPersonAddres.getProvincecode());
+                .findxProvincia(tcustPersonAddress.getProvincecode());
         // Se recupera centro control
         centroControl = CentroControlArmasController
                 .findPorCodigo(centroControlJur.getCcentrocontrol());

@@ -749,10 +749,10 @@ public class VerificacionRequisitosSolicitudController extends AbstractControlle
 		 * obtener el centro de control de la provincia del propietario
 		 */
 		PersonAddressController personAddressController = new PersonAddressController();
-		TcustPersonAddress tcustPersonAddres = personAddressController.findPrincipal(recordsolicitud.getPersoncode().toString());
-		if (tcustPersonAddres != null && tcustPersonAddres.getProvincecode() != null) {
+		TcustPersonAddress tcustPersonAddress = personAddressController.findPrincipal(recordsolicitud.getPersoncode().toString());
+		if (tcustPersonAddress != null && tcustPersonAddress.getProvincecode() != null) {
 			TarmCentroControlJur centroControlJur = TarmCentroControlJurController
-					.findxProvincia(tcustPersonAddres.getProvincecode());
+					.findxProvincia(tcustPersonAddress.getProvincecode());
 			if (centroControlJur != null && centroControlJur.getCcentrocontrol() != null) {
 				TarmCentroControl centroControl = CentroControlArmasController.findPorCodigo(centroControlJur.getCcentrocontrol());
 				return CatalogDetailController.findxCodigoCodcatalogo(centroControl.getNombreinstitucion(), centroControl.getNombreinstitucioncodigo()).getDescription();
